@@ -1,0 +1,18 @@
+package com.zaldevex.agricultural.mobile.business.documentcenter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.OrderInfoActivityBinder;
+import unnamed.ViewBinder;
+
+/**
+ * Butter Knife binding class for OrderInfoActivity; the returned Unbinder releases the bound
+ * views.
+ */
+public final class OrderInfoActivity_ViewBinder implements ViewBinder<OrderInfoActivity> {
+  @Override
+  public Unbinder bind(Finder finder, OrderInfoActivity target, Object source) {
+    return new OrderInfoActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.zaldevex.agricultural.mobile.business.login;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.LoginActivityBinder;
+import unnamed.ViewBinder;
+
+public final class LoginActivity_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.login.LoginActivity> {
+  @Override
+  public Unbinder bind(Finder finder, com.zaldevex.agricultural.mobile.business.login.LoginActivity target, Object source) {
+    return new LoginActivityBinder<>(target, finder, source);
+  }
+}

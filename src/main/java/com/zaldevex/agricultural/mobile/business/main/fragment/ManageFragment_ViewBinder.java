@@ -1,0 +1,14 @@
+package com.zaldevex.agricultural.mobile.business.main.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.ManageFragmentBinder;
+import unnamed.ViewBinder;
+
+public final class ManageFragment_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.main.fragment.ManageFragment> {
+  @Override
+  public Unbinder bind(Finder finder, com.zaldevex.agricultural.mobile.business.main.fragment.ManageFragment target, Object source) {
+    return new ManageFragmentBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.zaldevex.agricultural.mobile.business.main.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.WarehouseFragmentBinder;
+import unnamed.r;
+
+/**
+ * Creates the binder that attaches the annotated views to this fragment.
+ */
+public final class WarehouseFragment_ViewBinder implements r<WarehouseFragment> {
+  @Override
+  public Unbinder a(Finder finder, WarehouseFragment target, Object source) {
+    return new WarehouseFragmentBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,17 @@
+package com.zaldevex.agricultural.mobile.business.member.act;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.MemberGroupActivityBinder;
+import unnamed.r;
+
+/**
+ * Creates the view binding for MemberGroupActivity from the given finder and source.
+ */
+public final class MemberGroupActivity_ViewBinder implements r<MemberGroupActivity> {
+  @Override
+  public Unbinder a(Finder finder, MemberGroupActivity target, Object source) {
+    return new MemberGroupActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.zaldevex.agricultural.mobile.business.order.act;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.OrderActivityBinder;
+import unnamed.r;
+
+public final class OrderActivity_ViewBinder implements r<OrderActivity> {
+  @Override
+  public Unbinder a(Finder finder, OrderActivity target, Object source) {
+    // Passes target, finder and source to OrderActivityBinder and returns it as this activity's
+    // Unbinder.
+    return new OrderActivityBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.zaldevex.agricultural.mobile.business.prodtypein;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.ProdTypeinBinding;
+import unnamed.ViewBinder;
+
+/**
+ * ButterKnife entry point for ProdTypeinActivity. The returned ProdTypeinBinding holds the view
+ * bindings.
+ */
+public final class ProdTypeinActivity_ViewBinder implements ViewBinder<ProdTypeinActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ProdTypeinActivity target, Object source) {
+    return new ProdTypeinBinding<>(target, finder, source);
+  }
+}

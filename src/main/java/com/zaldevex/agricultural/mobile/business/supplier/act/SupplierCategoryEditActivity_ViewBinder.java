@@ -1,0 +1,18 @@
+package com.zaldevex.agricultural.mobile.business.supplier.act;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.SupplierCategoryEditBinding;
+import unnamed.ViewBinder;
+
+/**
+ * Hands view binding for SupplierCategoryEditActivity to SupplierCategoryEditBinding, which is
+ * returned as its Unbinder.
+ */
+public final class SupplierCategoryEditActivity_ViewBinder implements ViewBinder<SupplierCategoryEditActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SupplierCategoryEditActivity target, Object source) {
+    return new SupplierCategoryEditBinding<>(target, finder, source);
+  }
+}

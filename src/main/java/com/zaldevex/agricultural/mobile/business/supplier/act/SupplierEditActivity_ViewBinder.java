@@ -1,0 +1,18 @@
+package com.zaldevex.agricultural.mobile.business.supplier.act;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.SupplierEditBinding;
+import unnamed.r;
+
+/**
+ * Creates the ButterKnife binding for the target activity. The returned Unbinder releases the
+ * views bound to it.
+ */
+public final class SupplierEditActivity_ViewBinder implements r<SupplierEditActivity> {
+    @Override
+    public Unbinder a(Finder finder, final SupplierEditActivity target, Object source) {
+        return new SupplierEditBinding<>(target, finder, source);
+    }
+}

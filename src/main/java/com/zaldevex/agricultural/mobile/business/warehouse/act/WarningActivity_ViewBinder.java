@@ -1,0 +1,18 @@
+package com.zaldevex.agricultural.mobile.business.warehouse.act;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import unnamed.ViewBinder;
+import unnamed.WarningActivityBinding;
+
+/**
+ * ButterKnife entry point; WarningActivityBinding binds this screen's annotated views and
+ * handlers.
+ */
+public final class WarningActivity_ViewBinder implements ViewBinder<WarningActivity> {
+  @Override
+  public Unbinder bind(Finder finder, WarningActivity target, Object source) {
+    return new WarningActivityBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zaldevex.agricultural.mobile.App;
+
+import retrofit2.Retrofit;
+
+public final class AppComponent implements ApiProvider{
+  private Provider<App> appProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  private Provider<HttpClient.Builder> clientBuilderProvider;
+
+  private Provider<HttpClient> clientProvider;
+
+  private Provider<Retrofit> retrofitProvider;
+
+  private Provider<ApiService> apiServiceProvider;
+
+  private Provider<DelegatingApi> appServiceProvider;
+
+  private AppComponent(AppComponentBuilder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static AppComponentBuilder newBuilder() {
+    return new AppComponentBuilder();
+  }
+
+  private void initialize(final AppComponentBuilder builder) {
+
+    this.appProvider =
+        ProviderDelegates.provider(AppModuleProvideAppFactory.create(builder.appModule));
+
+    this.contextProvider =
+        ProviderDelegates.provider(AppModuleProvideContextFactory.create(builder.appModule));
+
+    this.retrofitBuilderProvider =
+        ProviderDelegates.provider(RetrofitBuilderProvider.create(builder.httpModule));
+
+    this.clientBuilderProvider =
+        ProviderDelegates.provider(HttpModuleProvideClientBuilderFactory.create(builder.httpModule));
+
+    this.clientProvider =
+        ProviderDelegates.provider(
+            HttpModuleProvideClientFactory.create(builder.httpModule, clientBuilderProvider));
+
+    this.retrofitProvider =
+        ProviderDelegates.provider(
+            RetrofitProvider.create(builder.httpModule, retrofitBuilderProvider, clientProvider));
+
+    this.apiServiceProvider =
+        ProviderDelegates.provider(
+            ApiServiceProvider.create(builder.httpModule, retrofitProvider));
+
+    this.appServiceProvider =
+        ProviderDelegates.provider(
+            AppModuleProvideAppServiceFactory.create(builder.appModule, apiServiceProvider));
+  }
+
+  @Override
+  public DelegatingApi getApi() {
+    return appServiceProvider.get();
+  }
+
+  public static final class AppComponentBuilder {
+    private AppModule appModule;
+
+    private HttpModule httpModule;
+
+    private AppComponentBuilder() {}
+
+    public ApiProvider build() {
+      if (appModule == null) {
+        throw new IllegalStateException("appModule must be set");
+      }
+      if (httpModule == null) {
+        this.httpModule = new HttpModule();
+      }
+      return new AppComponent(this);
+    }
+
+    public AppComponentBuilder appModule(AppModule appModule) {
+      if (appModule == null) {
+        throw new NullPointerException("appModule");
+      }
+      this.appModule = appModule;
+      return this;
+    }
+
+    public AppComponentBuilder httpModule(HttpModule httpModule) {
+      if (httpModule == null) {
+        throw new NullPointerException("httpModule");
+      }
+      this.httpModule = httpModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Builds the presenter with the api in its constructor, then injects members. Injected fields are
+ * therefore not set yet while the constructor runs.
+ */
+public final class CheckoutPresenterFactory implements Factory<CheckoutPresenter> {
+  private final MembersInjector<CheckoutPresenter> membersInjector;
+
+  private final Provider<DelegatingApi> apiProvider;
+
+  public CheckoutPresenterFactory(MembersInjector<CheckoutPresenter> membersInjector, Provider<DelegatingApi> apiProvider) {
+    // Asserts only run when Java assertions are enabled.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public CheckoutPresenter get() {
+    CheckoutPresenter instance = new CheckoutPresenter(apiProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<CheckoutPresenter> create(MembersInjector<CheckoutPresenter> membersInjector, Provider<DelegatingApi> apiProvider) {
+    return new CheckoutPresenterFactory(membersInjector, apiProvider);
+  }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class HttpModule {
+    Retrofit.Builder newRetrofitBuilder(){
+        return new Retrofit.Builder();
+    }
+
+    HttpClient.Builder newClientBuilder(){
+        return new HttpClient.Builder();
+    }
+
+    ApiService createApiService(Retrofit retrofit){
+        return retrofit.create(ApiService.class);
+    }
+
+    Retrofit createRetrofit(Retrofit.Builder builder, HttpClient client){
+        return createRetrofit(builder, client, "http://api.example/");
+    }
+
+    HttpClient createClient(HttpClient.Builder builder) {
+
+        builder.addInterceptor(new HttpInterceptor() {
+             @Override
+            public HttpResponse intercept(Chain chain) throws IOException {
+                HttpRequest original = chain.request();
+
+                // Request customization: add request headers
+                String authCache = SPUtils.getInstance().getString(
+                        "Authorization", "NoAuthCache");
+                HttpRequest.Builder requestBuilder = original.newBuilder();
+
+                if("NoAuthCache" != authCache){
+                    requestBuilder.header("Authorization", authCache);
+                }
+
+                String timestamp = "" + System.currentTimeMillis();
+                String random = String.valueOf(new SecureRandom().nextDouble());
+                String str = timestamp + random + "YOUR_NONCE_SALT";
+                // Request signature: MD5 of timestamp, random value and salt
+                String nonstr = EncryptUtils.encryptMD5ToString(str);
+                requestBuilder.header("nonstr", nonstr);
+                requestBuilder.header("timestamp", timestamp);
+                requestBuilder.header("random", random);
+
+                HttpResponse response = chain.proceed(requestBuilder.build());
+                return response;
+            }
+        });
+
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                Log.i("PSI", message);
+            }
+        }).setLevel(HttpLoggingInterceptor.Level.BASIC));
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+
+        return builder.build();
+    }
+
+    private Retrofit createRetrofit(Retrofit.Builder builder
+            , HttpClient client, String url){
+        return builder.baseUrl(url)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Builds an IORecordListPresenter from the provider's service, then runs member injection on it.
+ * Each get() returns a new instance.
+ */
+public final class IORecordListPresenterFactory implements Factory<IORecordListPresenter> {
+
+    private static final boolean assertionsOff;
+    private final MembersInjector<IORecordListPresenter> membersInjector;
+    private final InstanceProvider<DelegatingApi> serviceProvider;
+
+    public static Factory<IORecordListPresenter> create(MembersInjector<IORecordListPresenter> membersInjector, InstanceProvider<DelegatingApi> serviceProvider) {
+        return new IORecordListPresenterFactory(membersInjector, serviceProvider);
+    }
+
+    public IORecordListPresenterFactory(MembersInjector<IORecordListPresenter> membersInjector, InstanceProvider<DelegatingApi> serviceProvider) {
+        // assertionsOff is always true, so both null checks pass. Null arguments are stored and
+        // only fail later, in get().
+        if (assertionsOff || membersInjector != null) {
+            this.membersInjector = membersInjector;
+            if (assertionsOff || serviceProvider != null) {
+                this.serviceProvider = serviceProvider;
+                return;
+            }
+            throw new AssertionError();
+        }
+        throw new AssertionError();
+    }
+
+    @Override
+    public IORecordListPresenter get() {
+        // The service is fetched from the provider on every call, not cached in the factory.
+        IORecordListPresenter instance = new IORecordListPresenter(this.serviceProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
+    }
+
+    static {
+        assertionsOff = true;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class LogoutPresenter_Factory implements Factory<LogoutPresenter> {
+  @Override
+  public LogoutPresenter get() {
+    return newInstance();
+  }
+  
+  private final MembersInjector<LogoutPresenter> membersInjector;
+  
+  private final Provider<DelegatingApi> userServiceProvider;
+  
+  public LogoutPresenter_Factory(MembersInjector<LogoutPresenter> membersInjector, Provider<DelegatingApi> userServiceProvider) {
+    // These asserts run only with assertions enabled; otherwise a null argument surfaces later, in
+    // newInstance().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert userServiceProvider != null;
+    this.userServiceProvider = userServiceProvider;
+  }
+  
+  public LogoutPresenter newInstance() {
+    LogoutPresenter instance = new LogoutPresenter(userServiceProvider.get());
+    // Field injection runs after the constructor, so injected fields are still unset inside it.
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+  
+  public static Factory<LogoutPresenter> create(MembersInjector<LogoutPresenter> membersInjector, Provider<DelegatingApi> userServiceProvider) {
+    return new LogoutPresenter_Factory(membersInjector, userServiceProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Builds an OrderPresenter around an api from orderApiProvider, then injects its members.
+ */
+public final class OrderPresenterFactory implements Factory<OrderPresenter> {
+    private final MembersInjector<OrderPresenter> membersInjector;
+    private final Provider<DelegatingApi> orderApiProvider;
+
+    public OrderPresenterFactory(
+            MembersInjector<OrderPresenter> membersInjector, Provider<DelegatingApi> orderApiProvider) {    assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert orderApiProvider != null;
+        this.orderApiProvider = orderApiProvider;
+    }
+
+    @Override
+    public OrderPresenter get() {
+        return provideInstance();
+    }
+
+    /**
+     * Makes a new presenter on every call. Members are injected after construction because the
+     * constructor takes only the api.
+     */
+    public OrderPresenter provideInstance() {
+        OrderPresenter instance = new OrderPresenter(orderApiProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
+    }
+
+    public static Factory<OrderPresenter> create(
+            MembersInjector<OrderPresenter> membersInjector, Provider<DelegatingApi> orderApiProvider) {
+        return new OrderPresenterFactory(membersInjector, orderApiProvider);
+    }
+
+}

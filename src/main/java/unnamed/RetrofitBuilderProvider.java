@@ -1,0 +1,39 @@
+package unnamed;
+
+import retrofit2.Retrofit;
+
+public final class RetrofitBuilderProvider implements Factory {
+    private static final boolean assertionsDisabled;
+    private final HttpModule module;
+    
+    public RetrofitBuilderProvider(final HttpModule module) {
+        // assertionsDisabled is always true, so a null module is accepted without error.
+        if (RetrofitBuilderProvider.assertionsDisabled || module != null) {
+            this.module = module;
+            return;
+        }
+        throw new AssertionError();
+    }
+    
+    @Override
+    public Object get() {
+        return this.provideRetrofitBuilder();
+    }
+    
+    public Retrofit.Builder provideRetrofitBuilder() {
+        // A null builder from the module throws here rather than reaching Retrofit setup.
+        final Retrofit.Builder newRetrofitBuilder = this.module.newRetrofitBuilder();
+        if (newRetrofitBuilder == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return newRetrofitBuilder;
+    }
+    
+    public static Factory<Retrofit.Builder> create(final HttpModule module) {
+        return new RetrofitBuilderProvider(module);
+    }
+    
+    static {
+        assertionsDisabled = true;
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import java.util.HashMap;
+
+/**
+ * 基于 Relay 的事件总线，按订阅者类名管理订阅
+ */
+public class RxBus {
+    private Relay<Object> bus = null;
+    private Relay<Object> stickyBus = null;
+    private HashMap<String, CompositeDisposable> subscriptions = null;
+
+    private RxBus(){
+        // toSerialized lets post be called from several threads. A Relay never emits errors or
+        // completion, so the bus keeps running.
+        this.bus = PublishRelay.create().toSerialized();
+        this.stickyBus = StickyRelay.create().toSerialized();
+        // HashMap is unsynchronized, so register and unregister are expected to run on one thread.
+        this.subscriptions = new HashMap();
+    }
+
+    public static RxBus getInstance(){
+        return SingletonHolder.instance;
+    }
+
+    public void post(Object obj) {
+        bus.onNext(obj);
+    }
+
+
+    public <T> Observable<T> toObservable(Class<T> eventType){
+        return bus.ofType(eventType);
+    }
+
+    /**
+     * 订阅指定类型的事件
+     */
+    public <T>Subscription subscribe2(Class<T> type, Consumer<T> next, Consumer<Throwable> error){
+        return  toObservable(type).subscribe(next, error);
+    }
+
+    public void register(Object subscriber, Subscription... subscriptions) {
+        // Keys are class names, so instances of the same class share one container, and
+        // unregistering any of them disposes the subscriptions of all.
+        String key = subscriber.getClass().getName();
+        CompositeDisposable subscription1 = this.subscriptions.get(key);
+        if(subscription1 == null) {
+            subscription1 = new CompositeDisposable();
+            this.subscriptions.put(key, subscription1);
+        }
+
+        for (Subscription subscription2 : subscriptions) {
+            subscription1.add(subscription2);
+        }
+
+    }
+
+    public void unregister(Object subscriber) {
+        if(this.subscriptions != null) {
+            String key = subscriber.getClass().getName();
+            if(this.subscriptions.containsKey(key)) {
+                CompositeDisposable subscription = this.subscriptions.get(key);
+                if(subscription != null) {
+                    subscription.dispose();
+                }
+
+                // The key is dropped because a disposed CompositeDisposable disposes anything
+                // added later. The next register then starts with a new container.
+                this.subscriptions.remove(key);
+            }
+        }
+    }
+
+    /**
+     * The instance is created when getInstance first loads this holder class, and class
+     * initialization runs only once.
+     */
+    static final class SingletonHolder{
+        private static final RxBus instance = new RxBus();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zaldevex.agricultural.mobile.entity.ProductCategory;
+import com.zaldevex.agricultural.mobile.entity.Warehouse;
+import com.zaldevex.agricultural.mobile.entity.http.resp.WmsDetailsResp;
+
+import java.util.List;
+
+public interface WarehouseContract {
+    interface WarehouseView extends MvpView {
+        void showWarehouses(List<Warehouse> warehouses);
+
+        /**
+         * Unlike the two list-only callbacks, the details arrive with an int pos alongside the
+         * list.
+         */
+        void showWmsDetails(int pos, List<WmsDetailsResp> respList);
+
+        void showProductCategories(List<ProductCategory> productCategories);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Each get() returns a new presenter with its api from the provider. Members are injected after
+ * construction.
+ */
+public final class WarehousePresenter_Factory implements Factory<WarehousePresenter2> {
+  @Override
+  public WarehousePresenter2 get() {
+    return newInstance();
+  }
+  
+  private final MembersInjector<WarehousePresenter2> membersInjector;
+  
+  private final Provider<DelegatingApi> apiServiceProvider;
+  
+  public WarehousePresenter_Factory(MembersInjector<WarehousePresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
+    // Enforced only when assertions are enabled.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+  
+  public WarehousePresenter2 newInstance() {
+    WarehousePresenter2 instance = new WarehousePresenter2(apiServiceProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+  
+  public static Factory<WarehousePresenter2> create(MembersInjector<WarehousePresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
+    return new WarehousePresenter_Factory(membersInjector, apiServiceProvider);
+  }
+}
