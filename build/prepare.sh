@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+rm -rf $T/aar-res
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res $T/generated-sources/r
 extract() { # aar, classes dir
   local aar=$1 out=$2 name; name=$(basename "$aar" .aar)

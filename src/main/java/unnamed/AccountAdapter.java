@@ -10,22 +10,24 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.OrderInfo;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Order list rows. Clicks are reported through the listener given to the constructor, which is
  * called without a null check.
  */
-public class AccountAdapter extends BaseRecyclerAdapter {
+public class AccountAdapter extends ItemViewBinder {
     private OnItemClickListener onItemClickListener;
 
     @Override
-    protected void bindData(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         bindOrderInfo((AccountViewHolder) holder, (OrderInfo) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -69,7 +71,7 @@ public class AccountAdapter extends BaseRecyclerAdapter {
 
         public AccountViewHolder(View itemView) {
             super(itemView);
-            ViewUtils.inject(itemView);
+            AutoUtils.autoSize(itemView);
             billSerialView = itemView.findViewById(R.id.tv_bill_serial);
             timeView = itemView.findViewById(R.id.tv_time);
             moneyView = itemView.findViewById(R.id.tv_money);

@@ -29,6 +29,11 @@ import com.zaldevex.agricultural.mobile.business.warehouse.act.WarningActivity;
 
 import dagger.internal.MembersInjectors;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class ActivityComponent implements ActivityInjector{
   private Provider<ProdTypeinPresenter> scanPresenterProvider;
 
@@ -151,15 +156,15 @@ public final class ActivityComponent implements ActivityInjector{
 
   private MembersInjector<DocumentCenterActivity> documentCenterInjector;
 
-  private Provider<OrderInfoPresenter> orderInfoPresenterProvider;
+  private Provider<OrderPresenter2> orderInfoPresenterProvider;
 
-  private MembersInjector<BaseActivity<OrderInfoPresenter>> orderInfoBaseInjector;
+  private MembersInjector<BaseActivity<OrderPresenter2>> orderInfoBaseInjector;
 
   private MembersInjector<OrderInfoActivity> orderInfoInjector;
 
-  private Provider<MemberListPresenter> memberPresenterProvider;
+  private Provider<MemberPresenter2> memberPresenterProvider;
 
-  private MembersInjector<BaseActivity<MemberListPresenter>> memberBaseInjector;
+  private MembersInjector<BaseActivity<MemberPresenter2>> memberBaseInjector;
 
   private MembersInjector<MemberActivity> memberInjector;
 
@@ -188,7 +193,7 @@ public final class ActivityComponent implements ActivityInjector{
   private void initialize(final ActivityComponentBuilder builder) {
 
     this.activityProvider =
-        ProviderDelegates.provider(
+        DoubleCheck.provider(
             ActivityModuleProvideActivityFactory.create(builder.activityModule));
 
     this.appServiceProvider =
@@ -242,22 +247,22 @@ public final class ActivityComponent implements ActivityInjector{
     this.documentCenterInjector = MembersInjectors.delegatingTo(documentScanInjector);
 
     this.orderInfoPresenterProvider =
-        OrderInfoPresenterFactory.create(
-            MembersInjectors.<OrderInfoPresenter>noOp(), appServiceProvider);
+        OrderPresenterFactory2.create(
+            MembersInjectors.<OrderPresenter2>noOp(), appServiceProvider);
 
     this.orderInfoBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<OrderInfoPresenter>>noOp(), orderInfoPresenterProvider);
+            MembersInjectors.<BaseActivity<OrderPresenter2>>noOp(), orderInfoPresenterProvider);
 
     this.orderInfoInjector = MembersInjectors.delegatingTo(orderInfoBaseInjector);
 
     this.memberPresenterProvider =
-        MemberListPresenterFactory.create(
-            MembersInjectors.<MemberListPresenter>noOp(), appServiceProvider);
+        MemberPresenter_Factory2.create(
+            MembersInjectors.<MemberPresenter2>noOp(), appServiceProvider);
 
     this.memberBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<MemberListPresenter>>noOp(), memberPresenterProvider);
+            MembersInjectors.<BaseActivity<MemberPresenter2>>noOp(), memberPresenterProvider);
 
     this.memberInjector = MembersInjectors.delegatingTo(memberBaseInjector);
 
@@ -343,7 +348,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.inWarehouseInjector = MembersInjectors.delegatingTo(inWarehouseBaseInjector);
 
     this.supplierPresenterProvider =
-        SupplierListPresenterFactory.create(
+        SupplierListPresenter_Factory.create(
             MembersInjectors.<SupplierListPresenter>noOp(), appServiceProvider);
 
     this.supplierBaseInjector =
@@ -353,7 +358,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.supplierInjector = MembersInjectors.delegatingTo(supplierBaseInjector);
 
     this.supplierCategoryPresenterProvider =
-        SupplierCategoryListPresenterFactory.create(
+        SupplierCategoryListPresenter_Factory.create(
             MembersInjectors.<SupplierCategoryListPresenter>noOp(), appServiceProvider);
 
     this.supplierCategoryBaseInjector =

@@ -3,16 +3,19 @@ package unnamed;
 import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects a BaseActivity: the parent injector's members first, then presenter from the provider.
  */
 public final class ActivityMembersInjector<P extends MvpPresenter> implements MembersInjector<BaseActivity<P>> {
 
-  private final MembersInjector<AutoLayoutActivity> parentInjector;
+  private final MembersInjector<? super BaseActivity<P>> parentInjector;
   private final Provider<P> presenterProvider;
 
   public ActivityMembersInjector(
-          MembersInjector<AutoLayoutActivity> parentInjector,
+          MembersInjector<? super BaseActivity<P>> parentInjector,
           Provider<P> presenterProvider) {
     // assert runs only when assertions are enabled, so null arguments usually pass unchecked.
     assert parentInjector != null;
@@ -31,7 +34,7 @@ public final class ActivityMembersInjector<P extends MvpPresenter> implements Me
   }
 
   public static <P extends MvpPresenter> MembersInjector<BaseActivity<P>> create(
-          MembersInjector<AutoLayoutActivity> parentInjector, Provider<P> presenterProvider) {
+          MembersInjector<? super BaseActivity<P>> parentInjector, Provider<P> presenterProvider) {
     return new ActivityMembersInjector<P>(parentInjector, presenterProvider);
   }
 }

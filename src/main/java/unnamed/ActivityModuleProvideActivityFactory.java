@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+
 public final class ActivityModuleProvideActivityFactory implements Factory<Activity> {
   private final ActivityModule module;
 

@@ -12,12 +12,14 @@ import android.widget.ImageView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.AgriculturalProductSpec;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Edits spec group and value names in place. Selection and removal are left to the
  * FormatActionListener.
  */
-public class AddFormatAdapter extends BaseRecyclerAdapter {
+public class AddFormatAdapter extends ItemViewBinder {
 
 	private FormatActionListener listener;
 
@@ -132,7 +134,7 @@ public class AddFormatAdapter extends BaseRecyclerAdapter {
 
 		public FormatViewHolder(View itemView) {
 			super(itemView);
-			ViewUtils.inject(itemView);
+			AutoUtils.autoSize(itemView);
 			groupEdit = (EditText) itemView.findViewById(R.id.et_format_group);
 			valueEdit = (EditText) itemView.findViewById(R.id.et_format_value);
 			groupSelectView = (ImageView) itemView.findViewById(R.id.iv_select_format_froup);

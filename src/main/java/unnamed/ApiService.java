@@ -45,6 +45,9 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+
 /**
  *   定义请求接口
  */
@@ -640,6 +643,6 @@ public interface ApiService {
      * sent.
      */
     @GET("agri/remark")
-    Observable<HttpResp<List<Remark>>> getRemarks();
+    Observable<HttpResp<List<PrintNote>>> getRemarks();
 
 }

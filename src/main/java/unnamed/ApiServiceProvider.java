@@ -2,6 +2,9 @@ package unnamed;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class ApiServiceProvider implements Factory {
     private static final boolean assertionsDisabled;
     private final HttpModule module;

@@ -6,6 +6,10 @@ import com.zaldevex.agricultural.mobile.App;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 public final class AppComponent implements ApiProvider{
   private Provider<App> appProvider;
 
@@ -13,9 +17,9 @@ public final class AppComponent implements ApiProvider{
 
   private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private Provider<HttpClient.Builder> clientBuilderProvider;
+  private Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private Provider<HttpClient> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -35,31 +39,31 @@ public final class AppComponent implements ApiProvider{
   private void initialize(final AppComponentBuilder builder) {
 
     this.appProvider =
-        ProviderDelegates.provider(AppModuleProvideAppFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModuleProvideAppFactory.create(builder.appModule));
 
     this.contextProvider =
-        ProviderDelegates.provider(AppModuleProvideContextFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModuleProvideContextFactory.create(builder.appModule));
 
     this.retrofitBuilderProvider =
-        ProviderDelegates.provider(RetrofitBuilderProvider.create(builder.httpModule));
+        DoubleCheck.provider(RetrofitBuilderProvider.create(builder.httpModule));
 
     this.clientBuilderProvider =
-        ProviderDelegates.provider(HttpModuleProvideClientBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModuleProvideClientBuilderFactory.create(builder.httpModule));
 
     this.clientProvider =
-        ProviderDelegates.provider(
+        DoubleCheck.provider(
             HttpModuleProvideClientFactory.create(builder.httpModule, clientBuilderProvider));
 
     this.retrofitProvider =
-        ProviderDelegates.provider(
+        DoubleCheck.provider(
             RetrofitProvider.create(builder.httpModule, retrofitBuilderProvider, clientProvider));
 
     this.apiServiceProvider =
-        ProviderDelegates.provider(
+        DoubleCheck.provider(
             ApiServiceProvider.create(builder.httpModule, retrofitProvider));
 
     this.appServiceProvider =
-        ProviderDelegates.provider(
+        DoubleCheck.provider(
             AppModuleProvideAppServiceFactory.create(builder.appModule, apiServiceProvider));
   }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.zaldevex.agricultural.mobile.App;
 
+import dagger.internal.Factory;
+
 public final class AppModuleProvideAppFactory implements Factory<App> {
   private final AppModule module;
 

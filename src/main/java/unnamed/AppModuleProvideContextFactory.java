@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 public final class AppModuleProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 

@@ -9,21 +9,22 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.AgriculturalProductAttribute;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Lists AgriculturalProductAttribute rows; any other item type makes the cast in bindViewHolder
+ * Lists AgriculturalProductAttribute rows; any other item type makes the cast in onBindViewHolder
  * throw ClassCastException.
  */
-public class AttributeAdapter extends BaseRecyclerAdapter {
+public class AttributeAdapter extends ItemViewBinder {
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         // 绑定数据到视图
         bindAttribute((AttributeViewHolder) holder, (AgriculturalProductAttribute) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 

@@ -4,16 +4,19 @@ import android.support.v4.app.Fragment;
 
 import com.zaldevex.agricultural.mobile.base.BaseFragment;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects a BaseFragment: the parent injector's members first, then presenter from the provider.
  */
 public final class BaseFragmentMembersInjector<P extends MvpPresenter> implements MembersInjector<BaseFragment<P>> {
 
-    private final MembersInjector<Fragment> parentInjector;
+    private final MembersInjector<? super BaseFragment<P>> parentInjector;
     private final Provider<P> presenterProvider;
 
     public BaseFragmentMembersInjector(
-            MembersInjector<Fragment> parentInjector,
+            MembersInjector<? super BaseFragment<P>> parentInjector,
             Provider<P> presenterProvider) {
         // assert runs only when assertions are enabled, so null arguments usually pass unchecked.
         assert parentInjector != null;
@@ -33,7 +36,7 @@ public final class BaseFragmentMembersInjector<P extends MvpPresenter> implement
     }
 
     public static <P extends MvpPresenter> MembersInjector<BaseFragment<P>> create(
-            MembersInjector<Fragment> parentInjector, Provider<P> presenterProvider) {
+            MembersInjector<? super BaseFragment<P>> parentInjector, Provider<P> presenterProvider) {
         return new BaseFragmentMembersInjector<P>(parentInjector, presenterProvider);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.jph.takephoto.R;
+import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.base.BaseFragment;
 
 /**

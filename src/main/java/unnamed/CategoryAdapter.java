@@ -11,22 +11,24 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.ProductCategory;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Binds category rows. Selection state is read from the wrapping adapter, which must be a
  * SingleSelectAdapter.
  */
-public class CategoryAdapter extends BaseRecyclerAdapter {
+public class CategoryAdapter extends ItemViewBinder {
   private OnCategoryClickListener categoryClickListener;
 
   @Override
-  protected void bindCategory(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+  protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
     bindCategory((CategoryViewHolder) holder, (ProductCategory) item);
   }
 
   @NonNull
   @Override
-  protected RecyclerView.ViewHolder createCategoryHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     return newCategoryHolder(inflater, parent);
   }
 
@@ -68,7 +70,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
 
     public CategoryViewHolder(View itemView) {
       super(itemView);
-      ViewUtils.setup(itemView);
+      AutoUtils.autoSize(itemView);
       nameView = (TextView) itemView.findViewById(R.id.tv_category_name);
       countView = (TextView) itemView.findViewById(R.id.tv_prod_count);
       bottomView = itemView.findViewById(R.id.view_bottom);

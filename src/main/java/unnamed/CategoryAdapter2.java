@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.ProductCategory;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Selection comes from the wrapping SingleSelectAdapter. It is shown both as the row's selected
  * state and as the bottom bar colour.
  */
-public class CategoryAdapter2 extends BaseRecyclerAdapter<ProductCategory, CategoryAdapter2.CategoryViewHolder> {
+public class CategoryAdapter2 extends ItemViewBinder<ProductCategory, CategoryAdapter2.CategoryViewHolder> {
   
   private CategoryItemListener listener;
   
@@ -26,13 +28,13 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<ProductCategory, Categ
   
   @NonNull
   @Override
-  protected CategoryViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected CategoryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View view = inflater.inflate(R.layout.item_category, parent, false);
     return new CategoryViewHolder(view);
   }
   
   @Override
-  protected void bindViewHolder(@NonNull final CategoryViewHolder holder, @NonNull final ProductCategory category) {
+  protected void onBindViewHolder(@NonNull final CategoryViewHolder holder, @NonNull final ProductCategory category) {
     // The cast throws unless getAdapter() returns a SingleSelectAdapter.
     SingleSelectAdapter adapter = (SingleSelectAdapter) getAdapter();
     holder.itemView.setSelected(holder.getAdapterPosition() == adapter.getSelectedPosition());
@@ -57,7 +59,7 @@ public class CategoryAdapter2 extends BaseRecyclerAdapter<ProductCategory, Categ
     
     public CategoryViewHolder(View itemView) {
       super(itemView);
-      ViewUtils.adaptSize(itemView);
+      AutoUtils.autoSize(itemView);
       this.nameView = (TextView) itemView.findViewById(R.id.tv_category_name);
       // Hidden once when the holder is created and never shown again for these rows.
       View prodCountView = itemView.findViewById(R.id.tv_prod_count);

@@ -17,11 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 付款
  */
 
-public class CheckoutPresenter extends MvpPresenter<CheckoutContract.PrintContractView> {
+public class CheckoutPresenter extends MvpPresenter<PrintContract.PrintContractView> {
   /**
    * Handles checkout, member lookup and fetching print data for a finished order.
    */
@@ -184,10 +186,10 @@ public class CheckoutPresenter extends MvpPresenter<CheckoutContract.PrintContra
     // note.
     view.showLoading("获取打印备注", false);
     addDisposable(api.getRemarks()
-        .compose(RxTransformers.<HttpResp<List<Remark>>>applySchedulers())
-        .subscribe(new Consumer<HttpResp<List<Remark>>>() {
+        .compose(RxTransformers.<HttpResp<List<PrintNote>>>applySchedulers())
+        .subscribe(new Consumer<HttpResp<List<PrintNote>>>() {
           @Override
-          public void accept(HttpResp<List<Remark>> resp) throws Exception {
+          public void accept(HttpResp<List<PrintNote>> resp) throws Exception {
             view.hideLoading();
             if (resp.getStatusCode() == 1011) {
               if (resp.getData() == null || resp.getData().isEmpty()) {

@@ -35,6 +35,9 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.WmsDetailsResp;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+
 /**
  * wrapper that delegates every call to the wrapped api
  */
@@ -382,7 +385,7 @@ public final class DelegatingApi implements ApiService {
     }
 
     @Override
-    public Observable<HttpResp<List<Remark>>> getRemarks() {
+    public Observable<HttpResp<List<PrintNote>>> getRemarks() {
         return api.getRemarks();
     }
 

@@ -13,6 +13,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.documentcenter.DocumentCenterActivity;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the order screen's views and its scan click, on top of the toolbar binding from the

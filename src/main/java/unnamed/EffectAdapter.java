@@ -9,20 +9,21 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.AgriculturalProductEffect;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows each AgriculturalProductEffect as an element and its content; items of any other type fail
- * the cast in bindViewHolder.
+ * the cast in onBindViewHolder.
  */
-public class EffectAdapter extends BaseRecyclerAdapter {
+public class EffectAdapter extends ItemViewBinder {
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         bindEffect((EffectViewHolder) holder, (AgriculturalProductEffect) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 

@@ -7,18 +7,22 @@ import com.zaldevex.agricultural.mobile.business.main.fragment.WarehouseFragment
 
 import dagger.internal.MembersInjectors;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class FragmentComponent implements FragmentInjector{
   private Provider<DelegatingApi> appServiceProvider;
 
-  private Provider<ManagePresenter> manageProvider;
+  private Provider<OrderStatisticsPresenter2> manageProvider;
 
-  private MembersInjector<BaseFragment<ManagePresenter>> manageBaseInjector;
+  private MembersInjector<BaseFragment<OrderStatisticsPresenter2>> manageBaseInjector;
 
   private MembersInjector<ManageFragment> manageInjector;
 
-  private Provider<WarehouseFragmentPresenter> warehouseProvider;
+  private Provider<WarehousePresenter2> warehouseProvider;
 
-  private MembersInjector<BaseFragment<WarehouseFragmentPresenter>> warehouseBaseInjector;
+  private MembersInjector<BaseFragment<WarehousePresenter2>> warehouseBaseInjector;
 
   private MembersInjector<WarehouseFragment> warehouseInjector;
 
@@ -59,22 +63,22 @@ public final class FragmentComponent implements FragmentInjector{
         };
 
     this.manageProvider =
-        ManagePresenterFactory.create(
-            MembersInjectors.<ManagePresenter>noOp(), appServiceProvider);
+        OrderStatisticsPresenter_Factory.create(
+            MembersInjectors.<OrderStatisticsPresenter2>noOp(), appServiceProvider);
 
     this.manageBaseInjector =
         BaseFragmentMembersInjector.create(
-            MembersInjectors.<BaseFragment<ManagePresenter>>noOp(), manageProvider);
+            MembersInjectors.<BaseFragment<OrderStatisticsPresenter2>>noOp(), manageProvider);
 
     this.manageInjector = MembersInjectors.delegatingTo(manageBaseInjector);
 
     this.warehouseProvider =
-        WarehouseFragmentPresenterFactory.create(
-            MembersInjectors.<WarehouseFragmentPresenter>noOp(), appServiceProvider);
+        WarehousePresenter_Factory.create(
+            MembersInjectors.<WarehousePresenter2>noOp(), appServiceProvider);
 
     this.warehouseBaseInjector =
         BaseFragmentMembersInjector.create(
-            MembersInjectors.<BaseFragment<WarehouseFragmentPresenter>>noOp(), warehouseProvider);
+            MembersInjectors.<BaseFragment<WarehousePresenter2>>noOp(), warehouseProvider);
 
     this.warehouseInjector = MembersInjectors.delegatingTo(warehouseBaseInjector);
 

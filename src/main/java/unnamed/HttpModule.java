@@ -15,34 +15,39 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class HttpModule {
     Retrofit.Builder newRetrofitBuilder(){
         return new Retrofit.Builder();
     }
 
-    HttpClient.Builder newClientBuilder(){
-        return new HttpClient.Builder();
+    OkHttpClient.Builder newClientBuilder(){
+        return new OkHttpClient.Builder();
     }
 
     ApiService createApiService(Retrofit retrofit){
         return retrofit.create(ApiService.class);
     }
 
-    Retrofit createRetrofit(Retrofit.Builder builder, HttpClient client){
-        return createRetrofit(builder, client, "http://api.example/");
+    Retrofit createRetrofit(Retrofit.Builder builder, OkHttpClient client){
+        return createRetrofit(builder, client, System.getProperty("api.baseUrl", "http://api.example/"));
     }
 
-    HttpClient createClient(HttpClient.Builder builder) {
+    OkHttpClient createClient(OkHttpClient.Builder builder) {
 
-        builder.addInterceptor(new HttpInterceptor() {
+        builder.addInterceptor(new Interceptor() {
              @Override
-            public HttpResponse intercept(Chain chain) throws IOException {
-                HttpRequest original = chain.request();
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
 
                 // Request customization: add request headers
                 String authCache = SPUtils.getInstance().getString(
                         "Authorization", "NoAuthCache");
-                HttpRequest.Builder requestBuilder = original.newBuilder();
+                Request.Builder requestBuilder = original.newBuilder();
 
                 if("NoAuthCache" != authCache){
                     requestBuilder.header("Authorization", authCache);
@@ -57,7 +62,7 @@ public class HttpModule {
                 requestBuilder.header("timestamp", timestamp);
                 requestBuilder.header("random", random);
 
-                HttpResponse response = chain.proceed(requestBuilder.build());
+                Response response = chain.proceed(requestBuilder.build());
                 return response;
             }
         });
@@ -77,7 +82,7 @@ public class HttpModule {
     }
 
     private Retrofit createRetrofit(Retrofit.Builder builder
-            , HttpClient client, String url){
+            , OkHttpClient client, String url){
         return builder.baseUrl(url)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,11 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+
 public final class HttpModuleProvideClientBuilderFactory
-    implements Factory<HttpClient.Builder> {
+    implements Factory<OkHttpClient.Builder> {
   private final HttpModule module;
 
   @Override
-  public HttpClient.Builder get() {
+  public OkHttpClient.Builder get() {
     return provideClientBuilder();
   }
 
@@ -14,15 +17,15 @@ public final class HttpModuleProvideClientBuilderFactory
     this.module = module;
   }
 
-  public HttpClient.Builder provideClientBuilder() {
-    HttpClient.Builder builder = module.newClientBuilder();
+  public OkHttpClient.Builder provideClientBuilder() {
+    OkHttpClient.Builder builder = module.newClientBuilder();
     if (builder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return builder;
   }
 
-  public static Factory<HttpClient.Builder> create(HttpModule module) {
+  public static Factory<OkHttpClient.Builder> create(HttpModule module) {
     return new HttpModuleProvideClientBuilderFactory(module);
   }
 }

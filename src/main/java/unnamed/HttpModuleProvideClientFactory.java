@@ -1,33 +1,37 @@
 package unnamed;
 
-public final class HttpModuleProvideClientFactory implements Factory<HttpClient> {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+public final class HttpModuleProvideClientFactory implements Factory<OkHttpClient> {
   private final HttpModule module;
 
-  private final Provider<HttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideClient();
   }
 
   public HttpModuleProvideClientFactory(
-      HttpModule module, Provider<HttpClient.Builder> clientBuilderProvider) {
+      HttpModule module, Provider<OkHttpClient.Builder> clientBuilderProvider) {
     assert module != null;
     this.module = module;
     assert clientBuilderProvider != null;
     this.clientBuilderProvider = clientBuilderProvider;
   }
 
-  public HttpClient provideClient() {
-    HttpClient client = module.createClient(clientBuilderProvider.get());
+  public OkHttpClient provideClient() {
+    OkHttpClient client = module.createClient(clientBuilderProvider.get());
     if (client == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return client;
   }
 
-  public static Factory<HttpClient> create(
-      HttpModule module, Provider<HttpClient.Builder> clientBuilderProvider) {
+  public static Factory<OkHttpClient> create(
+      HttpModule module, Provider<OkHttpClient.Builder> clientBuilderProvider) {
     return new HttpModuleProvideClientFactory(module, clientBuilderProvider);
   }
 }

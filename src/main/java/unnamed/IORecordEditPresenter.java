@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Presenter for creating and editing an inbound record. Every call shows a loading dialog and
  * treats only status code 1011 as success. The dialog is hidden on both the response path and the

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds an IORecordEditPresenter from the provider's service, then runs member injection on it.
  * Each get() returns a new instance.
@@ -8,13 +12,13 @@ public final class IORecordEditPresenterFactory implements Factory<IORecordEditP
 
     private static final boolean assertionsOff;
     private final MembersInjector<IORecordEditPresenter> membersInjector;
-    private final InstanceProvider<DelegatingApi> serviceProvider;
+    private final Provider<DelegatingApi> serviceProvider;
 
-    public static Factory<IORecordEditPresenter> create(MembersInjector<IORecordEditPresenter> membersInjector, InstanceProvider<DelegatingApi> serviceProvider) {
+    public static Factory<IORecordEditPresenter> create(MembersInjector<IORecordEditPresenter> membersInjector, Provider<DelegatingApi> serviceProvider) {
         return new IORecordEditPresenterFactory(membersInjector, serviceProvider);
     }
 
-    public IORecordEditPresenterFactory(MembersInjector<IORecordEditPresenter> membersInjector, InstanceProvider<DelegatingApi> serviceProvider) {
+    public IORecordEditPresenterFactory(MembersInjector<IORecordEditPresenter> membersInjector, Provider<DelegatingApi> serviceProvider) {
         // assertionsOff is always true, so both null checks pass. Null arguments are stored and
         // only fail later, in get().
         if (assertionsOff || membersInjector != null) {

@@ -6,6 +6,8 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Presenter for the inbound record list. It uses the same pattern of a loading dialog, status 1011
  * as success, and hideLoading on every path.

@@ -12,6 +12,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.InWarehouseEditActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of an InWarehouseEditActivity to its fields and routes their clicks to its
@@ -31,14 +32,14 @@ public class InWarehouseEditActivityBinding<T extends InWarehouseEditActivity> e
         // later. findRequiredView fails if the id is missing from the layout, and the description
         // string names the field and method in that error.
         target.mLlWarehouse = finder.castView(viewSelectWarehouse = finder.findRequiredView(source, R.id.ll_select_warehouse, "field 'mLlWarehouse' and method 'selectWarehouse'"), R.id.ll_select_warehouse, "field 'mLlWarehouse'", LinearLayout.class);
-        viewSelectWarehouse.setOnClickListener(new ClickListener() {
+        viewSelectWarehouse.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectWarehouse();
             }
         });
         target.mLlSupplier = finder.castView(viewSelectSupplier = finder.findRequiredView(source, R.id.ll_select_supplier, "field 'mLlSupplier' and method 'selectProvider'"), R.id.ll_select_supplier, "field 'mLlSupplier'", LinearLayout.class);
-        viewSelectSupplier.setOnClickListener(new ClickListener() {
+        viewSelectSupplier.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectProvider();
@@ -54,14 +55,14 @@ public class InWarehouseEditActivityBinding<T extends InWarehouseEditActivity> e
             }
         });
         target.mBtnSave = finder.castView(viewBtnSave = finder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'saveSelected'"), R.id.btn_save, "field 'mBtnSave'", Button.class);
-        viewBtnSave.setOnClickListener(new ClickListener() {
+        viewBtnSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.saveSelected();
             }
         });
         target.mBtnDelete = finder.castView(viewBtnDelete = finder.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'deleteSelected'"), R.id.btn_delete, "field 'mBtnDelete'", Button.class);
-        viewBtnDelete.setOnClickListener(new ClickListener() {
+        viewBtnDelete.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.deleteSelected();

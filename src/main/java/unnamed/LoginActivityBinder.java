@@ -8,6 +8,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.login.LoginActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class LoginActivityBinder<T extends LoginActivity> extends BaseActivityUnbinder<T> {
     private View loginButtonView;
@@ -24,7 +25,7 @@ public class LoginActivityBinder<T extends LoginActivity> extends BaseActivityUn
         // its listener.
         View view = finder.findRequiredView(source, R.id.btn_login, "method \'loginClick\'");
         loginButtonView = view;
-        loginButtonView.setOnClickListener(new ClickListener() {
+        loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginClick();

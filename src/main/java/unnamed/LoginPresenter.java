@@ -9,6 +9,10 @@ import com.zaldevex.agricultural.mobile.entity.http.req.LoginReq;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import com.zaldevex.agricultural.mobile.entity.http.resp.Shop;
 
+import com.google.gson.Gson;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 public class LoginPresenter extends MvpPresenter<LoginContract.LoginView> {
     private DelegatingApi apiService;
 
@@ -63,7 +67,7 @@ public class LoginPresenter extends MvpPresenter<LoginContract.LoginView> {
         int end = token.lastIndexOf(".");
         String info = token.substring(start, end);
         String shopInfo = new String(Base64.decode(info, Base64.URL_SAFE));
-        Shop shop = new JsonConverter().fromJson(shopInfo, Shop.class);
+        Shop shop = new Gson().fromJson(shopInfo, Shop.class);
         String shopName = shop.getShopName();
         if (shopName != null) {
             spUtils.put("ShopName", shopName);

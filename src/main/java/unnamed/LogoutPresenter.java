@@ -3,6 +3,8 @@ package unnamed;
 import com.blankj.utilcode.util.SPUtils;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
+import io.reactivex.functions.Consumer;
+
 public class LogoutPresenter extends MvpPresenter<SubmitContract.SubmitView> {
   
   private DelegatingApi apiService;

@@ -7,6 +7,8 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
+import butterknife.internal.DebouncingOnClickListener;
+import com.blankj.utilcode.util.ArrayUtils;
 
 /**
  * Binds the bottom tabs. The order tab calls orderClick, while the other three share onTabClick
@@ -23,7 +25,7 @@ public class MainActivityBinder<T extends MainActivity> extends BaseActivityUnbi
 
         View view = finder.findRequiredView(source, R.id.ll_order_tab, "method \'orderClick\'");
         orderTabView = view;
-        orderTabView.setOnClickListener(new ClickListener() {
+        orderTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.orderClick();
@@ -32,7 +34,7 @@ public class MainActivityBinder<T extends MainActivity> extends BaseActivityUnbi
 
         view = finder.findRequiredView(source, R.id.ll_manage_tab, "method \'onTabClick\'");
         manageTabView = view;
-        manageTabView.setOnClickListener(new ClickListener() {
+        manageTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on so the single onTabClick can tell manage,
@@ -43,7 +45,7 @@ public class MainActivityBinder<T extends MainActivity> extends BaseActivityUnbi
 
         view = finder.findRequiredView(source, R.id.ll_warehouse_tab, "method \'onTabClick\'");
         warehouseTabView = view;
-        warehouseTabView.setOnClickListener(new ClickListener() {
+        warehouseTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabClick(v);
@@ -52,7 +54,7 @@ public class MainActivityBinder<T extends MainActivity> extends BaseActivityUnbi
 
         view = finder.findRequiredView(source, R.id.ll_mine_tab, "method \'onTabClick\'");
         mineTabView = view;
-        mineTabView.setOnClickListener(new ClickListener() {
+        mineTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabClick(v);

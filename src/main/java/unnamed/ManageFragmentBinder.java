@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.main.fragment.ManageFragment;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the fragment's six text fields and eight clickable rows to views in source, and undoes all
@@ -43,56 +44,56 @@ public class ManageFragmentBinder<T extends ManageFragment> extends BaseFragment
     // Row views are kept in fields so unbind() can detach their listeners. Each listener holds the
     // fragment.
     saleStatementView = finder.findRequiredView(source, R.id.ll_sale_statement, "method 'saleStatement'");
-    saleStatementView.setOnClickListener(new ClickListener() {
+    saleStatementView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.saleStatement();
       }
     });
     documentCenterView = finder.findRequiredView(source, R.id.ll_document_center, "method 'documentCenter'");
-    documentCenterView.setOnClickListener(new ClickListener() {
+    documentCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.documentCenter();
       }
     });
     memberGroupView = finder.findRequiredView(source, R.id.ll_member_group, "method 'memberGroup'");
-    memberGroupView.setOnClickListener(new ClickListener() {
+    memberGroupView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.memberGroup();
       }
     });
     memberCenterView = finder.findRequiredView(source, R.id.ll_member_center, "method 'memberCenter'");
-    memberCenterView.setOnClickListener(new ClickListener() {
+    memberCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.memberCenter();
       }
     });
     prodTypeinView = finder.findRequiredView(source, R.id.ll_prod_typein, "method 'prodTypein'");
-    prodTypeinView.setOnClickListener(new ClickListener() {
+    prodTypeinView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.prodTypein();
       }
     });
     securityCheckView = finder.findRequiredView(source, R.id.ll_security_check, "method 'securityCheck'");
-    securityCheckView.setOnClickListener(new ClickListener() {
+    securityCheckView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.securityCheck();
       }
     });
     supplierCategoryView = finder.findRequiredView(source, R.id.ll_supplier_category, "method 'supplierCategory'");
-    supplierCategoryView.setOnClickListener(new ClickListener() {
+    supplierCategoryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.supplierCategory();
       }
     });
     supplierManagerView = finder.findRequiredView(source, R.id.ll_supplier_manager, "method 'supplierManager'");
-    supplierManagerView.setOnClickListener(new ClickListener() {
+    supplierManagerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.supplierManager();

@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.MemberInfo;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Lists members with photo, name, masked mobile and address. Tap and long press go to the listener
  * given at construction.
  */
-public class MemberAdapter extends BaseRecyclerAdapter {
+public class MemberAdapter extends ItemViewBinder {
 
-    private aj imageLoader;
+    private RequestManager imageLoader;
     private MemberChangeListener clickListener;
 
     @NonNull
@@ -38,7 +41,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindHolder(@NonNull final MemberHolder holder, @NonNull final MemberInfo member) {
-        imageLoader.a(member.getPhoto()).b(R.mipmap.ic_load_photo).a(holder.ivHeadPortrait);
+        imageLoader.load(member.getPhoto()).placeholder(R.mipmap.ic_load_photo).into(holder.ivHeadPortrait);
         holder.tvMemberName.setText(member.getName());
         // Only the masked form of the mobile number is shown in the list.
         holder.tvMemberMobile.setText(PhoneMaskUtils.maskPhone(member.getMobile()));
@@ -68,7 +71,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
     /**
      * Both arguments are used on every bind without a null check.
      */
-    public MemberAdapter(aj imageLoader, MemberChangeListener clickListener) {
+    public MemberAdapter(RequestManager imageLoader, MemberChangeListener clickListener) {
         this.imageLoader = imageLoader;
         this.clickListener = clickListener;
     }
@@ -81,7 +84,7 @@ public class MemberAdapter extends BaseRecyclerAdapter {
 
         public MemberHolder(View view) {
             super(view);
-            akw.a(view);
+            AutoUtils.autoSize(view);
             ivHeadPortrait = view.findViewById(R.id.iv_head_portrait);
             tvMemberName = view.findViewById(R.id.tv_member_name);
             tvMemberMobile = view.findViewById(R.id.tv_member_mobile);

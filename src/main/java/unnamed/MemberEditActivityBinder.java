@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.member.act.MemberEditActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps each clickable view so unbind can remove its listener. unbind must run only once, because
@@ -34,7 +35,7 @@ public class MemberEditActivityBinder<T extends MemberEditActivity> extends Base
     view = finder.findRequiredView(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait' and method 'addHeadPortrait'");
     target.mIvHeadPortrait = finder.castView(view, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
     portraitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addHeadPortrait();
@@ -43,7 +44,7 @@ public class MemberEditActivityBinder<T extends MemberEditActivity> extends Base
     view = finder.findRequiredView(source, R.id.iv_credentials_photo, "field 'mIvCredentialsPhoto' and method 'addCredentialsPhoto'");
     target.mIvCredentialsPhoto = finder.castView(view, R.id.iv_credentials_photo, "field 'mIvCredentialsPhoto'", ImageView.class);
     credentialsPhotoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addCredentialsPhoto();
@@ -59,7 +60,7 @@ public class MemberEditActivityBinder<T extends MemberEditActivity> extends Base
     // iv_credentials_photo.
     view = finder.findRequiredView(source, R.id.iv_take_photo_idcard, "method 'addCredentialsPhoto'");
     takePhotoIdcardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addCredentialsPhoto();
@@ -67,7 +68,7 @@ public class MemberEditActivityBinder<T extends MemberEditActivity> extends Base
     });
     view = finder.findRequiredView(source, R.id.ll_member_group, "method 'selectGroups'");
     memberGroupView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectGroups();
@@ -75,7 +76,7 @@ public class MemberEditActivityBinder<T extends MemberEditActivity> extends Base
     });
     view = finder.findRequiredView(source, R.id.btn_save, "method 'saveMemberClick'");
     saveButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveMemberClick();

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.MemberGroup;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows member groups in a list and passes taps and long presses to the listener given at
  * construction.
  */
-public class MemberGroupAdapter extends BaseRecyclerAdapter {
+public class MemberGroupAdapter extends ItemViewBinder {
 
     private MemberGroupListener listener;
 
@@ -77,7 +79,7 @@ public class MemberGroupAdapter extends BaseRecyclerAdapter {
 
         public MemberGroupHolder(View view) {
             super(view);
-            akw.a(view);
+            AutoUtils.autoSize(view);
             tvName = view.findViewById(R.id.tv_name);
             tvModifyDate = view.findViewById(R.id.tv_modify_date);
         }

@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.member.act.MemberGroupEditActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the edit fields of MemberGroupEditActivity and routes clicks on btn_save to target.save().
@@ -21,7 +22,7 @@ public class MemberGroupEditActivityBinding<T extends MemberGroupEditActivity> e
         target.mEtGroupName = finder.findRequiredViewAsType(object, R.id.et_group_name, "field 'mEtGroupName'", EditText.class);
         // The button is kept in a field so unbind can remove its click listener.
         this.saveButton = finder.findRequiredView(object, R.id.btn_save, "method 'save'");
-        this.saveButton.setOnClickListener(new ClickListener() {
+        this.saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.save();

@@ -6,7 +6,9 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MemberGroupListPresenter extends MvpPresenter<MemberGroupListContract.MemberGroupListView> {
+import io.reactivex.functions.Consumer;
+
+public class MemberGroupListPresenter extends MvpPresenter<MemberGroupContract.MemberGroupListView> {
 
     private DelegatingApi memberService;
 
@@ -22,7 +24,7 @@ public class MemberGroupListPresenter extends MvpPresenter<MemberGroupListContra
         view.showLoading("加载会员分组", false);
         addDisposable(memberService
                 .getMemberGroups(page, pageSize)
-                .compose(RxTransformers.<List<MemberGroup>>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResp<List<MemberGroup>>>() {
                     @Override
                     public void accept(HttpResp<List<MemberGroup>> resp) throws Exception {
@@ -56,7 +58,7 @@ public class MemberGroupListPresenter extends MvpPresenter<MemberGroupListContra
     public void deleteMemberGroup(final MemberGroup group, final int position) {
         view.showLoading("删除会员分组", false);
         addDisposable(memberService.deleteMemberGroup(group.getId())
-                .compose(RxTransformers.<Integer>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResp>() {
                     @Override
                     public void accept(HttpResp resp) throws Exception {

@@ -3,6 +3,12 @@ package unnamed;
 import com.zaldevex.agricultural.mobile.entity.MemberGroup;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for creating, editing and loading one member group. Every request reports to the
  * attached view on the main thread, and the loading dialog is hidden on both the success path and
@@ -23,7 +29,7 @@ public class MemberGroupPresenter extends MvpPresenter<MemberGroupEditContract.M
     public void createMemberGroup(final MemberGroup memberGroup) {
         view.showLoading("创建会员分组", false);
         addDisposable(memberService.checkMemberGroupName(memberGroup.getName())
-                .subscribeOn(ask.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResp<Boolean>, Observable<HttpResp>>() {
                     @Override
                     public Observable<HttpResp> apply(HttpResp<Boolean> resp) throws Exception {
@@ -76,7 +82,7 @@ public class MemberGroupPresenter extends MvpPresenter<MemberGroupEditContract.M
     public void updateMemberGroup(MemberGroup group, final MemberGroup updated) {
         view.showLoading("更新会员分组", false);
         addDisposable(Observable.just(updated)
-                .subscribeOn(ask.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Object, Observable<HttpResp>>() {
                     @Override
                     public Observable<HttpResp> apply(Object o) throws Exception {
@@ -112,7 +118,7 @@ public class MemberGroupPresenter extends MvpPresenter<MemberGroupEditContract.M
     public void loadMemberGroup(Long id) {
         view.showLoading("获取会员分组", false);
         addDisposable(memberService.getMemberGroup(id)
-                .compose(RxTransformers.<MemberGroup>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResp<MemberGroup>>() {
                     @Override
                     public void accept(HttpResp<MemberGroup> resp) throws Exception {

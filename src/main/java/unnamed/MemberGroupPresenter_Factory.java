@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a presenter from the provided service, then runs member injection on it before returning
  * it.

@@ -11,6 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Presenter for the member edit screen. Every server reply counts as success only when its status
  * code is 1011. Each subscription goes through addDisposable.
@@ -61,7 +69,7 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
         final File idPhotoFile = new File(member.getIdPhoto());
         view.showLoading("上传会员", false);
         addDisposable(memberModel.checkMemberCode(member.getCode())
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResp<Boolean>, Observable<HttpResp<Boolean>>>() {
                     @Override
                     public Observable<HttpResp<Boolean>> apply(HttpResp<Boolean> resp) throws Exception {
@@ -86,7 +94,7 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
                         } else {
                             // The key closes the part name and appends a filename attribute. For
                             // a.jpg the key is file1"; filename="a.jpg.
-                            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.a("multipart/form-data");
+                            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("multipart/form-data");
                             RequestBody body = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, photoFile);
                             RequestBody idBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, idPhotoFile);
                             Map<String, RequestBody> map = new HashMap<>();
@@ -189,7 +197,7 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
         if (changePhoto || changeIdPhoto) {
             final File photoFile = new File(memberNew.getPhoto());
             final File idPhotoFile = new File(memberNew.getIdPhoto());
-            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.a("multipart/form-data");
+            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("multipart/form-data");
             RequestBody body = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, photoFile);
             RequestBody idBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, idPhotoFile);
             if (changePhoto) {
@@ -234,7 +242,7 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
                 return "";
             }
         })
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Object, Observable<HttpResp>>() {
                     @Override
                     public Observable<HttpResp> apply(Object o) throws Exception {

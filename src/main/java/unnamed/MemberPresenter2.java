@@ -9,6 +9,8 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 public class MemberPresenter2 extends MvpPresenter<MemberContract.MemberListView> {
 
     private DelegatingApi memberService;
@@ -35,7 +37,7 @@ public class MemberPresenter2 extends MvpPresenter<MemberContract.MemberListView
         view.showLoading("加载会员", false);
         // The page size is fixed at 20. page is passed back to showMemberList unchanged.
         addDisposable(memberService.listMembers(req, page, 20)
-                .compose(RxTransformers.<List<MemberInfo>>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResp<List<MemberInfo>>>() {
                     @Override
                     public void accept(HttpResp<List<MemberInfo>> resp) throws Exception {
@@ -66,7 +68,7 @@ public class MemberPresenter2 extends MvpPresenter<MemberContract.MemberListView
     public void deleteMember(final MemberInfo member, final int position) {
         view.showLoading("删除会员", false);
         addDisposable(memberService.deleteMemberShop(member.getId())
-                .compose(RxTransformers.<Integer>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResp<Integer>>() {
                     @Override
                     public void accept(HttpResp<Integer> resp) throws Exception {

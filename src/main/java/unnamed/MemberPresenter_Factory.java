@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds MemberPresenter from the provided DelegatingApi, then runs member injection on the new
  * instance.

@@ -7,6 +7,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.main.fragment.MineFragment;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds four text fields and four rows. Every row click goes to the same onViewClicked method.
@@ -30,28 +31,28 @@ public class MineFragmentBinder<T extends MineFragment> extends BaseFragmentUnbi
     // The clicked view itself is passed on, so onViewClicked must tell the four rows apart by that
     // view.
     aboutMeView = finder.findRequiredView(source, R.id.ll_about_me, "method 'onViewClicked'");
-    aboutMeView.setOnClickListener(new ClickListener() {
+    aboutMeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onViewClicked(view);
       }
     });
     onlineConsultView = finder.findRequiredView(source, R.id.ll_online_consult, "method 'onViewClicked'");
-    onlineConsultView.setOnClickListener(new ClickListener() {
+    onlineConsultView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onViewClicked(view);
       }
     });
     serviceHotlineView = finder.findRequiredView(source, R.id.ll_service_hotline, "method 'onViewClicked'");
-    serviceHotlineView.setOnClickListener(new ClickListener() {
+    serviceHotlineView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onViewClicked(view);
       }
     });
     versionUpdateView = finder.findRequiredView(source, R.id.ll_version_update, "method 'onViewClicked'");
-    versionUpdateView.setOnClickListener(new ClickListener() {
+    versionUpdateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fragment.onViewClicked(view);

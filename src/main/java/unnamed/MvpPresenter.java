@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds the attached view and the subscriptions made on its behalf.
  */
@@ -28,7 +31,7 @@ public class MvpPresenter<V extends MvpView> {
 
     public void releaseDisposables() {
         if (null != disposables) {
-            disposables.a();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -37,6 +40,6 @@ public class MvpPresenter<V extends MvpView> {
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -12,6 +12,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.order.act.OrderActivity;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds OrderActivity's views and click handlers, and removes them again in unbind.
@@ -36,23 +37,23 @@ public class OrderActivityBinder<T extends OrderActivity> extends BaseActivityUn
         scanView = finder.findRequiredView(source, R.id.iv_scan, "method 'scanClick'");
         // Each handler captures target, which keeps the activity reachable until the listener is
         // cleared.
-        scanView.setOnClickListener(new o() {
+        scanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.scanClick();
             }
         });
         settleAccountView = finder.findRequiredView(source, R.id.tv_settle_account, "method 'goSettleAccount'");
-        settleAccountView.setOnClickListener(new o() {
+        settleAccountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.goSettleAccount();
             }
         });
         cartView = finder.findRequiredView(source, R.id.cl_shopping_cart, "method 'showShoppingCart'");
-        cartView.setOnClickListener(new o() {
+        cartView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Only this handler passes the clicked view on to the activity.
                 target.showShoppingCart(view);
             }

@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.documentcenter.OrderInfoActivity;
 import com.zaldevex.agricultural.mobile.widget.MaxHeightRcv;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the order detail views and three buttons onto the activity's fields. The button views are
@@ -40,7 +41,7 @@ public class OrderInfoActivityBinder<T extends OrderInfoActivity> extends BaseAc
         View view = finder.findRequiredView(source, R.id.btn_again_print, "field \'mBtnAgainPrint\' and method \'againPrint\'");
         target.mBtnAgainPrint = finder.castView(view, R.id.btn_again_print, "field \'mBtnAgainPrint\'", Button.class);
         btnAgainPrintView = view;
-        btnAgainPrintView.setOnClickListener(new ClickListener() {
+        btnAgainPrintView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.againPrint();
@@ -50,7 +51,7 @@ public class OrderInfoActivityBinder<T extends OrderInfoActivity> extends BaseAc
         view = finder.findRequiredView(source, R.id.btn_refund, "field \'mBtnRefund\' and method \'refundOrder\'");
         target.mBtnRefund = finder.castView(view, R.id.btn_refund, "field \'mBtnRefund\'", Button.class);
         btnRefundView = view;
-        btnRefundView.setOnClickListener(new ClickListener() {
+        btnRefundView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.refundOrder();
@@ -60,7 +61,7 @@ public class OrderInfoActivityBinder<T extends OrderInfoActivity> extends BaseAc
         view = finder.findRequiredView(source, R.id.btn_clear_account, "field \'mBtnClearAccount\' and method \'clearAccount\'");
         target.mBtnClearAccount = finder.castView(view, R.id.btn_clear_account, "field \'mBtnClearAccount\'", Button.class);
         btnClearAccountView = view;
-        btnClearAccountView.setOnClickListener(new ClickListener() {
+        btnClearAccountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clearAccount();

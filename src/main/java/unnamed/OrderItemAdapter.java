@@ -9,21 +9,23 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.http.resp.OrderDetail;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Rows of an order's items. Bound data must be OrderDetail.OrderItem and holders must come from
- * inflateViewHolder, or the casts in bindData throw.
+ * inflateViewHolder, or the casts in onBindViewHolder throw.
  */
-public class OrderItemAdapter extends BaseRecyclerAdapter {
+public class OrderItemAdapter extends ItemViewBinder {
 
     @Override
-    protected void bindData(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         bindOrderItem((OrderItemViewHolder) holder, (OrderDetail.OrderItem) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -59,7 +61,7 @@ public class OrderItemAdapter extends BaseRecyclerAdapter {
 
         public OrderItemViewHolder(View itemView) {
             super(itemView);
-            ViewUtils.inject(itemView);
+            AutoUtils.autoSize(itemView);
             productNameView = itemView.findViewById(R.id.tv_prod_name);
             extraView = itemView.findViewById(R.id.tv_extra);
             quantityView = itemView.findViewById(R.id.tv_num);

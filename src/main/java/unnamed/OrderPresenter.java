@@ -6,6 +6,10 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads order pages from orderApi and reports each outcome to the attached OrderView.
  */
@@ -26,7 +30,7 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
         // Results are moved to the main thread before the view is touched. The subscription is
         // kept so detachView disposes it.
         addDisposable(orderApi.listOrders(req, pageNum, pageSize)
-          .subscribeOn(Schedulers.d())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<HttpResp<List<OrderInfo>>>() {
               @Override
@@ -73,7 +77,7 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
     public void loadMoreOrders(final OrderReq req, final int pageNum, int pageSize, final boolean refresh) {
         view.showLoading("加载订单", false);
         addDisposable(orderApi.getCreditOrders(pageNum, pageSize, req)
-          .subscribeOn(Schedulers.d())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<HttpResp<List<OrderInfo>>>() {
               @Override

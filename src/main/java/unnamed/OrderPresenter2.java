@@ -8,6 +8,11 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.OrderDetail;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each request shows a loading dialog, and every outcome path hides it before or after reporting.
  */
@@ -145,7 +150,7 @@ public class OrderPresenter2 extends MvpPresenter<OrderContract2.OrderView> {
         // Schedulers are set explicitly here instead of through RxTransformers. Results still
         // arrive on the main thread, where the view is touched.
         Disposable disposable = apiService.clearAccount(clearAccountReq)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpResp>() {
                     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final  class OrderPresenterFactory2 implements Factory<OrderPresenter2> {
   private final MembersInjector<OrderPresenter2> membersInjector;
 

@@ -4,6 +4,8 @@ import com.zaldevex.agricultural.mobile.entity.http.req.OrderStatisticsReq;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import com.zaldevex.agricultural.mobile.entity.http.resp.OrderStatisticsResp;
 
+import io.reactivex.functions.Consumer;
+
 public class OrderStatisticsPresenter extends MvpPresenter<OrderStatisticsContract.OrderStatisticsView> {
     private DelegatingApi service;
 
@@ -17,9 +19,9 @@ public class OrderStatisticsPresenter extends MvpPresenter<OrderStatisticsContra
 
         addDisposable(service.getOrderStatistics(req).compose(
                 RxTransformers.<HttpResp<OrderStatisticsResp>>applySchedulers()
-        ).subscribe(new amo<HttpResp<OrderStatisticsResp>>() {
+        ).subscribe(new Consumer<HttpResp<OrderStatisticsResp>>() {
             @Override
-            public void a(HttpResp<OrderStatisticsResp> resp) throws Exception {
+            public void accept(HttpResp<OrderStatisticsResp> resp) throws Exception {
                 OrderStatisticsResp data = resp.getData();
                 // Only status 1011 with non-null data counts as success; anything else shows the
                 // server message as a toast.
@@ -32,9 +34,9 @@ public class OrderStatisticsPresenter extends MvpPresenter<OrderStatisticsContra
                 // shown.
                 view.hideLoading();
             }
-        }, new amo<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 // Errors thrown by the request stream land here instead of the status branch.
                 view.showError("查询异常:" + throwable.getMessage());
                 view.hideLoading();

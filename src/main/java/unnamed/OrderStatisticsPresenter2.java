@@ -6,7 +6,11 @@ import com.zaldevex.agricultural.mobile.entity.http.req.OrderStatisticsReq;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import com.zaldevex.agricultural.mobile.entity.http.resp.OrderStatisticsResp;
 
-public class OrderStatisticsPresenter2 extends MvpPresenter<OrderStatisticsContract.OrderStatisticsView> {
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+public class OrderStatisticsPresenter2 extends MvpPresenter<OfficeStatisticsContract.OfficeStatisticsView> {
   
   private DelegatingApi apiService;
   

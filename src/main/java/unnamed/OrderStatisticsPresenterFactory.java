@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class OrderStatisticsPresenterFactory implements alb<OrderStatisticsPresenter> {
-  private final ala<OrderStatisticsPresenter> presenterInjector;
-  private final aso<DelegatingApi> serviceProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class OrderStatisticsPresenterFactory implements Factory<OrderStatisticsPresenter> {
+  private final MembersInjector<OrderStatisticsPresenter> presenterInjector;
+  private final Provider<DelegatingApi> serviceProvider;
 
   public OrderStatisticsPresenterFactory(
-      ala<OrderStatisticsPresenter> presenterInjector,
-      aso<DelegatingApi> serviceProvider) {
+      MembersInjector<OrderStatisticsPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
     // Java assert statements run only when assertions are enabled, so null arguments are otherwise
     // accepted.
     assert presenterInjector != null;
@@ -16,17 +20,17 @@ public final class OrderStatisticsPresenterFactory implements alb<OrderStatistic
   }
 
   @Override
-  public OrderStatisticsPresenter b() {
+  public OrderStatisticsPresenter get() {
     OrderStatisticsPresenter instance =
-        new OrderStatisticsPresenter(serviceProvider.b());
+        new OrderStatisticsPresenter(serviceProvider.get());
     // Members are injected after construction, so the constructor must not use injected fields.
     presenterInjector.injectMembers(instance);
     return instance;
   }
 
-  public static alb<OrderStatisticsPresenter> create(
-      ala<OrderStatisticsPresenter> presenterInjector,
-      aso<DelegatingApi> serviceProvider) {
+  public static Factory<OrderStatisticsPresenter> create(
+      MembersInjector<OrderStatisticsPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
     return new OrderStatisticsPresenterFactory(presenterInjector, serviceProvider);
   }
 }

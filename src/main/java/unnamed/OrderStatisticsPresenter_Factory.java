@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Creates a fresh presenter per get(). The constructor takes the api from the provider, then field
  * injection runs.

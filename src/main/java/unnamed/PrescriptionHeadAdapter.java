@@ -8,20 +8,21 @@ import android.view.ViewGroup;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.bean.PrescriptionHead;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Header row of the printed prescription table.
  */
-public class PrescriptionHeadAdapter extends BaseRecyclerAdapter
+public class PrescriptionHeadAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindHead((PrescriptionHeadHolder)holder, (PrescriptionHead)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateHead(inflater, viewGroup);
     }
     

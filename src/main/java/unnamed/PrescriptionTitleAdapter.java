@@ -8,20 +8,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Separator row drawn with the prescription item layout. SeparatorItem data is never bound.
+ * Separator row drawn with the prescription item layout. PrescriptionItem data is never bound.
  */
-public class PrescriptionTitleAdapter extends BaseRecyclerAdapter
+public class PrescriptionTitleAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
-        this.bindPrescriptionItem((PrescriptionItemHolder)holder, (SeparatorItem)item);
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+        this.bindPrescriptionItem((PrescriptionItemHolder)holder, (PrescriptionItem)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflatePrescriptionItem(inflater, viewGroup);
     }
     
@@ -30,7 +31,7 @@ public class PrescriptionTitleAdapter extends BaseRecyclerAdapter
         return new PrescriptionItemHolder(inflater.inflate(R.layout.layout_print_prescription_item, viewGroup, false));
     }
     
-    protected void bindPrescriptionItem(@NonNull final PrescriptionItemHolder holder, @NonNull final SeparatorItem item) {
+    protected void bindPrescriptionItem(@NonNull final PrescriptionItemHolder holder, @NonNull final PrescriptionItem item) {
     }
     
     class PrescriptionItemHolder extends RecyclerView.ViewHolder

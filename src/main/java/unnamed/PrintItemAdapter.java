@@ -12,21 +12,22 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.http.PrintItem;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One data row per PrintItem. It uses the same layout as PrintItemHeadAdapter's header and differs
  * only in style.
  */
-public class PrintItemAdapter extends BaseRecyclerAdapter{
+public class PrintItemAdapter extends ItemViewBinder{
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ItemHolder) holder,(PrintItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateItemHead(inflater,parent);
     }
 

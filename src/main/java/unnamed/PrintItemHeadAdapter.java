@@ -11,21 +11,22 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.bean.PrintItemHead;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Column header row of the printed item table. It reuses the layout that PrintItemAdapter uses for
  * data rows.
  */
-public class PrintItemHeadAdapter extends BaseRecyclerAdapter
+public class PrintItemHeadAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindHead((HeadHolder)holder, (PrintItemHead)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateHead(inflater, viewGroup);
     }
     

@@ -10,21 +10,22 @@ import android.widget.TextView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.bean.PrintPrescriptionDetails;
 import com.zaldevex.agricultural.mobile.widget.HorizontalWeightBorderView;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One row per prescription detail. Consecutive rows for one product show the product name only on
  * the top row.
  */
-public class PrintPrescriptionDetailsAdapter extends BaseRecyclerAdapter
+public class PrintPrescriptionDetailsAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindDetails((DetailsHolder)holder, (PrintPrescriptionDetails)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateDetails(inflater, viewGroup);
     }
     

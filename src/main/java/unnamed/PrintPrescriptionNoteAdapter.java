@@ -8,17 +8,18 @@ import android.view.ViewGroup;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.AutoTv;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class PrintPrescriptionNoteAdapter extends BaseRecyclerAdapter
+public class PrintPrescriptionNoteAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindNote((NoteHolder)holder, (PrintNote)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateNote(inflater, viewGroup);
     }
     

@@ -9,20 +9,21 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.bean.PrintItemReceived;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row that shows the amount received plus its text form.
  */
-public class PrintReceivedAdapter extends BaseRecyclerAdapter
+public class PrintReceivedAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindReceived((ReceivedHolder)holder, (PrintItemReceived)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateReceived(inflater, viewGroup);
     }
     

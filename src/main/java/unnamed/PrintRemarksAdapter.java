@@ -9,20 +9,21 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.print.bean.PrintItemRemarks;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Footer row of the printed table that shows the order total.
  */
-public class PrintRemarksAdapter extends BaseRecyclerAdapter
+public class PrintRemarksAdapter extends ItemViewBinder
 {
     @Override
-    protected void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull final Object item) {
         this.bindRemarks((RemarksHolder)holder, (PrintItemRemarks)item);
     }
     
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup viewGroup) {
         return this.inflateRemarks(inflater, viewGroup);
     }
     

@@ -12,6 +12,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.prodtypein.AddFormatView;
 import com.zaldevex.agricultural.mobile.business.prodtypein.ProdTypeinActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and click handlers. The four clickable views are kept so unbind can
@@ -53,7 +54,7 @@ public class ProdTypeinBinding<T extends ProdTypeinActivity> extends BaseActivit
     // unbind.
     view = finder.findRequiredView(source, R.id.iv_scan, "method 'scanClick'");
     scanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.scanClick();
@@ -61,7 +62,7 @@ public class ProdTypeinBinding<T extends ProdTypeinActivity> extends BaseActivit
     });
     view = finder.findRequiredView(source, R.id.iv_select_category, "method 'selectCategory'");
     selectCategoryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectCategory();
@@ -69,7 +70,7 @@ public class ProdTypeinBinding<T extends ProdTypeinActivity> extends BaseActivit
     });
     view = finder.findRequiredView(source, R.id.iv_select_unit, "method 'selectUnit'");
     selectUnitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectUnit();
@@ -77,7 +78,7 @@ public class ProdTypeinBinding<T extends ProdTypeinActivity> extends BaseActivit
     });
     view = finder.findRequiredView(source, R.id.btn_save, "method 'save'");
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.save();

@@ -9,6 +9,8 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTypeinView> {
 
 	private DelegatingApi prodService;
@@ -28,7 +30,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 		addDisposable(
 				prodService.searchEsProducts(registerCodeReq)
 						.compose(RxTransformers.applySchedulers())
-						.subscribe(new ValueConsumer<HttpResp<List<AgriculturalProduct>>>() {
+						.subscribe(new Consumer<HttpResp<List<AgriculturalProduct>>>() {
 							@Override
 							public void accept(HttpResp<List<AgriculturalProduct>> resp) throws Exception {
 								List<AgriculturalProduct> list = resp.getData();
@@ -51,7 +53,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 								// blocking indicator never stays up.
 								view.hideLoading();
 							}
-						}, new ValueConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
 								view.hideLoading();
@@ -66,7 +68,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 		addDisposable(
 				prodService.getProductCategories("middle",1,Integer.MAX_VALUE)
 						.compose(RxTransformers.applySchedulers())
-						.subscribe(new ValueConsumer<HttpResp<List<ProductCategory>>>() {
+						.subscribe(new Consumer<HttpResp<List<ProductCategory>>>() {
 							@Override
 							public void accept(HttpResp<List<ProductCategory>> resp) throws Exception {
 								if (resp.getStatusCode() == 1011) {
@@ -81,7 +83,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 								}
 								view.hideLoading();
 							}
-						}, new ValueConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
 								view.hideLoading();
@@ -96,7 +98,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 		addDisposable(
 				prodService.getProductUnits(1, Integer.MAX_VALUE)
 						.compose(RxTransformers.applySchedulers())
-						.subscribe(new ValueConsumer<HttpResp<List<ProdUnit>>>() {
+						.subscribe(new Consumer<HttpResp<List<ProdUnit>>>() {
 							@Override
 							public void accept(HttpResp<List<ProdUnit>> resp) throws Exception {
 								if (resp.getStatusCode() == 1011) {
@@ -111,7 +113,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 								}
 								view.hideLoading();
 							}
-						}, new ValueConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
 								view.hideLoading();
@@ -130,7 +132,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 		addDisposable(
 				prodService.scanProdType(product)
 						.compose(RxTransformers.applySchedulers())
-						.subscribe(new ValueConsumer<HttpResp<Object>>() {
+						.subscribe(new Consumer<HttpResp<Object>>() {
 							@Override
 							public void accept(HttpResp<Object> resp) throws Exception {
 								if (resp.getStatusCode() == 1011) {
@@ -141,7 +143,7 @@ public class ProdTypeinPresenter extends MvpPresenter<ProdTypeinContract.ProdTyp
 								}
 								view.hideLoading();
 							}
-						}, new ValueConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
 								view.hideLoading();

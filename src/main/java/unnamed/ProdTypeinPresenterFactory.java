@@ -1,14 +1,18 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds presenters by constructor first, then member injection.
  */
-public final class ProdTypeinPresenterFactory implements InstanceFactory<ProdTypeinPresenter> {
-  private final InstanceInjector<ProdTypeinPresenter> membersInjector;
-  private final InstanceProvider<DelegatingApi> serviceProvider;
+public final class ProdTypeinPresenterFactory implements Factory<ProdTypeinPresenter> {
+  private final MembersInjector<ProdTypeinPresenter> membersInjector;
+  private final Provider<DelegatingApi> serviceProvider;
   public ProdTypeinPresenterFactory(
-      InstanceInjector<ProdTypeinPresenter> membersInjector,
-      InstanceProvider<DelegatingApi> serviceProvider) {
+      MembersInjector<ProdTypeinPresenter> membersInjector,
+      Provider<DelegatingApi> serviceProvider) {
     // These asserts run only when assertions are enabled; otherwise null is accepted silently.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -25,9 +29,9 @@ public final class ProdTypeinPresenterFactory implements InstanceFactory<ProdTyp
     return presenter;
   }
 
-  public static InstanceFactory<ProdTypeinPresenter> create(
-      InstanceInjector<ProdTypeinPresenter> membersInjector,
-      InstanceProvider<DelegatingApi> serviceProvider) {
+  public static Factory<ProdTypeinPresenter> create(
+      MembersInjector<ProdTypeinPresenter> membersInjector,
+      Provider<DelegatingApi> serviceProvider) {
     return new ProdTypeinPresenterFactory(membersInjector, serviceProvider);
   }
 }

@@ -7,6 +7,10 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 /**
  * Drives the product selection screen. It loads categories and pages of products through the
  * service and reports every outcome to the view.
@@ -31,7 +35,7 @@ public class ProductCategoryPresenter extends MvpPresenter<ProductSelectContract
         // Page 1 with Integer.MAX_VALUE as the page size asks for every category in one request.
         addDisposable(
                 service.getProductCategories("middle", 1, Integer.MAX_VALUE)
-                        .compose(RxTransformers.schedule())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp<List<ProductCategory>>>() {
                             @Override
                             public void accept(HttpResp<List<ProductCategory>> resp) throws Exception {
@@ -81,7 +85,7 @@ public class ProductCategoryPresenter extends MvpPresenter<ProductSelectContract
 
         addDisposable(
                 this.service.searchProducts(pageNum, pageSize, categoryId, name, code)
-                        .compose(RxTransformers.schedule())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp<List<SkuProd>>>() {
                             @Override
                             public void accept(HttpResp<List<SkuProd>> resp) throws Exception {
@@ -135,10 +139,10 @@ public class ProductCategoryPresenter extends MvpPresenter<ProductSelectContract
         addDisposable(
                 // 加载商品分类
                 service.getProductCategories("middle", 1, 1)
-                        .compose(RxTransformers.schedule())
-                        .flatMap(new Function<HttpResp<List<ProductCategory>>, alq<HttpResp<List<SkuProd>>>>() {
+                        .compose(RxTransformers.applySchedulers())
+                        .flatMap(new Function<HttpResp<List<ProductCategory>>, Observable<HttpResp<List<SkuProd>>>>() {
                             @Override
-                            public alq<HttpResp<List<SkuProd>>> apply(HttpResp<List<ProductCategory>> resp)
+                            public Observable<HttpResp<List<SkuProd>>> apply(HttpResp<List<ProductCategory>> resp)
                                     throws Exception {
 
                                 List<ProductCategory> data = resp.getData();
@@ -159,7 +163,7 @@ public class ProductCategoryPresenter extends MvpPresenter<ProductSelectContract
 
                                 // 加载第一个分类的第一页商品
                                 return service.searchProducts(FIRST_PAGE, 20, data.get(0).getId(), null, null)
-                                        .compose(RxTransformers.schedule());
+                                        .compose(RxTransformers.applySchedulers());
                             }
                         })
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds the presenter with the api in its constructor, then injects members. Injected fields are
  * therefore not set yet while the constructor runs.

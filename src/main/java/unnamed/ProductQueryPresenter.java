@@ -6,6 +6,8 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 public class ProductQueryPresenter extends MvpPresenter<ProductQueryContract.ProductQueryView> {
     private DelegatingApi service;
 
@@ -21,9 +23,9 @@ public class ProductQueryPresenter extends MvpPresenter<ProductQueryContract.Pro
         req.setRegisterCode(registerCode);
         addDisposable(service.searchEsProducts(req).compose(
                 RxTransformers.<HttpResp<List<AgriculturalProduct>>>applySchedulers()
-        ).subscribe(new amo<HttpResp<List<AgriculturalProduct>>>() {
+        ).subscribe(new Consumer<HttpResp<List<AgriculturalProduct>>>() {
             @Override
-            public void a(HttpResp<List<AgriculturalProduct>> resp) throws Exception {
+            public void accept(HttpResp<List<AgriculturalProduct>> resp) throws Exception {
                 List<AgriculturalProduct> dataList = resp.getData();
                 // Success is status 1011; a null or empty list then gives a toast, never a view
                 // callback.
@@ -46,9 +48,9 @@ public class ProductQueryPresenter extends MvpPresenter<ProductQueryContract.Pro
                 }
                 view.hideLoading();
             }
-        }, new amo<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 // Loading is hidden before the error is shown, the reverse of the order in the
                 // success path.
                 view.hideLoading();

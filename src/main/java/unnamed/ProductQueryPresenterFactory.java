@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ProductQueryPresenterFactory implements alb<ProductQueryPresenter> {
-  private final ala<ProductQueryPresenter> presenterInjector;
-  private final aso<DelegatingApi> serviceProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class ProductQueryPresenterFactory implements Factory<ProductQueryPresenter> {
+  private final MembersInjector<ProductQueryPresenter> presenterInjector;
+  private final Provider<DelegatingApi> serviceProvider;
 
   public ProductQueryPresenterFactory(
-      ala<ProductQueryPresenter> presenterInjector,
-      aso<DelegatingApi> serviceProvider) {
+      MembersInjector<ProductQueryPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
     // assert checks run only with assertions enabled; otherwise null arguments pass silently.
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
@@ -15,17 +19,17 @@ public final class ProductQueryPresenterFactory implements alb<ProductQueryPrese
   }
 
   @Override
-  public ProductQueryPresenter b() {
+  public ProductQueryPresenter get() {
     ProductQueryPresenter instance =
-        new ProductQueryPresenter(serviceProvider.b());
+        new ProductQueryPresenter(serviceProvider.get());
     // Injection follows construction, so constructor code cannot rely on injected members.
     presenterInjector.injectMembers(instance);
     return instance;
   }
 
-  public static alb<ProductQueryPresenter> create(
-      ala<ProductQueryPresenter> presenterInjector,
-      aso<DelegatingApi> serviceProvider) {
+  public static Factory<ProductQueryPresenter> create(
+      MembersInjector<ProductQueryPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
     return new ProductQueryPresenterFactory(presenterInjector, serviceProvider);
   }
 }

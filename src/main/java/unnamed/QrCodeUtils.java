@@ -5,7 +5,9 @@ import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
@@ -19,7 +21,7 @@ public class QrCodeUtils {
         BitMatrix matrix;
         Bitmap bitmap = null;
             try {
-            QrEncoder encoder = new QrEncoder();
+            MultiFormatWriter encoder = new MultiFormatWriter();
             Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
             // 设置默认编码
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");

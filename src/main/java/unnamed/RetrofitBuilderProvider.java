@@ -2,6 +2,8 @@ package unnamed;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.Factory;
+
 public final class RetrofitBuilderProvider implements Factory {
     private static final boolean assertionsDisabled;
     private final HttpModule module;

@@ -2,6 +2,10 @@ package unnamed;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 /**
  * Provides the Retrofit instance built by HttpModule from an injected builder and client.
  */
@@ -9,9 +13,9 @@ public final class RetrofitProvider implements Factory {
     private static final boolean assertionsDisabled;
     private final HttpModule module;
     private final Provider<Retrofit.Builder> builderProvider;
-    private final Provider<HttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
     
-    public RetrofitProvider(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<HttpClient> clientProvider) {
+    public RetrofitProvider(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<OkHttpClient> clientProvider) {
         // assertionsDisabled is set to true in the static block, so these checks never throw and
         // null arguments are stored as given.
         if (RetrofitProvider.assertionsDisabled || module != null) {
@@ -49,7 +53,7 @@ public final class RetrofitProvider implements Factory {
         return retrofit;
     }
     
-    public static Factory<Retrofit> create(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<HttpClient> clientProvider) {
+    public static Factory<Retrofit> create(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<OkHttpClient> clientProvider) {
         return new RetrofitProvider(module, builderProvider, clientProvider);
     }
     

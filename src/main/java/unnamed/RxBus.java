@@ -4,6 +4,13 @@ import com.jakewharton.rxrelay2.PublishRelay;
 
 import java.util.HashMap;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.Relay;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 基于 Relay 的事件总线，按订阅者类名管理订阅
  */
@@ -16,7 +23,7 @@ public class RxBus {
         // toSerialized lets post be called from several threads. A Relay never emits errors or
         // completion, so the bus keeps running.
         this.bus = PublishRelay.create().toSerialized();
-        this.stickyBus = StickyRelay.create().toSerialized();
+        this.stickyBus = BehaviorRelay.create().toSerialized();
         // HashMap is unsynchronized, so register and unregister are expected to run on one thread.
         this.subscriptions = new HashMap();
     }
@@ -26,7 +33,7 @@ public class RxBus {
     }
 
     public void post(Object obj) {
-        bus.onNext(obj);
+        bus.accept(obj);
     }
 
 
@@ -37,11 +44,11 @@ public class RxBus {
     /**
      * 订阅指定类型的事件
      */
-    public <T>Subscription subscribe2(Class<T> type, Consumer<T> next, Consumer<Throwable> error){
+    public <T>Disposable subscribe(Class<T> type, Consumer<T> next, Consumer<Throwable> error){
         return  toObservable(type).subscribe(next, error);
     }
 
-    public void register(Object subscriber, Subscription... subscriptions) {
+    public void register(Object subscriber, Disposable... subscriptions) {
         // Keys are class names, so instances of the same class share one container, and
         // unregistering any of them disposes the subscriptions of all.
         String key = subscriber.getClass().getName();
@@ -51,7 +58,7 @@ public class RxBus {
             this.subscriptions.put(key, subscription1);
         }
 
-        for (Subscription subscription2 : subscriptions) {
+        for (Disposable subscription2 : subscriptions) {
             subscription1.add(subscription2);
         }
 

@@ -8,6 +8,7 @@ import butterknife.internal.Finder;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.salestatement.SaleStatementActivity;
 import com.zaldevex.agricultural.mobile.business.salestatement.view.SaleStatementChartView;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SaleStatementActivity views; both time fields and the detail button send clicks to one
@@ -28,18 +29,18 @@ public class SaleStatementBinding<T extends SaleStatementActivity> extends BaseA
     view = finder.findRequiredView(source, R.id.tv_time_start, "field 'mTvTimeStart' and method 'onViewClicked'");
     target.mTvTimeStart = finder.castView(view, R.id.tv_time_start, "field 'mTvTimeStart'", TextView.class);
     timeStartView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_time_end, "field 'mTvTimeEnd' and method 'onViewClicked'");
     target.mTvTimeEnd = finder.castView(view, R.id.tv_time_end, "field 'mTvTimeEnd'", TextView.class);
     timeEndView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -47,9 +48,9 @@ public class SaleStatementBinding<T extends SaleStatementActivity> extends BaseA
     target.mSaleStatementChartView = finder.findRequiredViewAsType(source, R.id.sale_chart_view, "field 'mSaleStatementChartView'", SaleStatementChartView.class);
     view = finder.findRequiredView(source, R.id.btn_view_detail_data, "method 'onViewClicked'");
     detailButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.securitycheck.SecurityCheckActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ten views and the search button; a missing id or wrong view type fails at construction,
@@ -35,9 +36,9 @@ public class SecurityCheckBinding<T extends SecurityCheckActivity> extends BaseA
     // The button is kept in a field only so unbind can remove its listener.
     view = finder.findRequiredView(source, R.id.btn_security_check, "method 'securityCheck'");
     searchButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         // Each tap calls securityCheck without arguments; the tapped view is not passed.
         target.securityCheck();
       }

@@ -10,6 +10,7 @@ import butterknife.internal.Finder;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.SelectInProdActivity;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SelectInProdActivity: three fields on the activity, plus four views that only get handlers
@@ -39,21 +40,21 @@ public class SelectInProdActivityBinding<T extends SelectInProdActivity> extends
             }
         });
         viewSelectCategory = finder.findRequiredView(source, R.id.ll_select_category, "method 'selectCategory'");
-        viewSelectCategory.setOnClickListener(new ClickListener() {
+        viewSelectCategory.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectCategory();
             }
         });
         viewQuery = finder.findRequiredView(source, R.id.tv_query, "method 'query'");
-        viewQuery.setOnClickListener(new ClickListener() {
+        viewQuery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.query();
             }
         });
         viewBtnAdd = finder.findRequiredView(source, R.id.btn_add, "method 'addSpuProd'");
-        viewBtnAdd.setOnClickListener(new ClickListener() {
+        viewBtnAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.addSpuProd();

@@ -9,23 +9,25 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.AgriculturalProduct;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
- * Single-choice product list; getSelectAdapter() must return a SingleSelectAdapter, or binding
+ * Single-choice product list; getAdapter() must return a SingleSelectAdapter, or binding
  * throws ClassCastException.
  */
-public class SelectProductAdapter extends BaseRecyclerAdapter {
+public class SelectProductAdapter extends ItemViewBinder {
     private OnProductClickListener clickListener;
 
     @Override
-    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         // 绑定数据到视图
         bindProduct((SelectProductViewHolder) holder, (AgriculturalProduct) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -40,7 +42,7 @@ public class SelectProductAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindProduct(@NonNull final SelectProductViewHolder holder, @NonNull final AgriculturalProduct product) {
-        SingleSelectAdapter selectAdapter = (SingleSelectAdapter) getSelectAdapter();
+        SingleSelectAdapter selectAdapter = (SingleSelectAdapter) getAdapter();
         // A row is drawn selected only when the stored selected position equals this holder's
         // current adapter position.
         boolean isSelected = selectAdapter.getSelectedPosition() == holder.getAdapterPosition();
@@ -67,7 +69,7 @@ public class SelectProductAdapter extends BaseRecyclerAdapter {
 
         public SelectProductViewHolder(View view) {
             super(view);
-            ViewUtils.setupView(view);
+            AutoUtils.autoSize(view);
             registerCodeText = (TextView) view.findViewById(R.id.tv_register_code);
             nameText = (TextView) view.findViewById(R.id.tv_name);
             manufacturerText = (TextView) view.findViewById(R.id.tv_manufacturer);

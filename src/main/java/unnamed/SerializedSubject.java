@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * Lets accept be called from several threads. Only one thread calls downstream at a time, and the
  * others queue their values for it.

@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.order.act.SettleAccountActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SettleAccountActivity's views and the confirm-pay, member-login and pay-mode click
@@ -36,23 +37,23 @@ public class SettleAccountActivityBinder<T extends SettleAccountActivity> extend
         confirmPayView = finder.findRequiredView(source, R.id.tv_confirm_pay, "method 'confirmPay'");
         // Each handler captures target, so the activity stays reachable until the listener is
         // cleared.
-        confirmPayView.setOnClickListener(new o() {
+        confirmPayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.confirmPay();
             }
         });
         loginMemberView = finder.findRequiredView(source, R.id.cl_login_member, "method 'loginMember'");
-        loginMemberView.setOnClickListener(new o() {
+        loginMemberView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.loginMember();
             }
         });
         selectPayModeView = finder.findRequiredView(source, R.id.ll_select_pay_mode, "method 'selectPayMode'");
-        selectPayModeView.setOnClickListener(new o() {
+        selectPayModeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.selectPayMode();
             }
         });

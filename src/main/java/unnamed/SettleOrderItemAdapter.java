@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * [商品Adapter]
  */
-public class SettleOrderItemAdapter extends BaseRecyclerAdapter {
+public class SettleOrderItemAdapter extends ItemViewBinder {
 
 	/**
 	 * Casts assume the base adapter only passes LocalOrderItem models to this holder type.
@@ -56,7 +58,7 @@ public class SettleOrderItemAdapter extends BaseRecyclerAdapter {
 
 		public SettleOrderItemViewHolder(View itemView) {
 			super(itemView);
-			ViewUtils.inject(itemView);
+			AutoUtils.autoSize(itemView);
 			nameText = (TextView) itemView.findViewById(R.id.tv_item_name);
 			numText = (TextView) itemView.findViewById(R.id.tv_item_num);
 			subAmtText = (TextView) itemView.findViewById(R.id.tv_sub_amt);

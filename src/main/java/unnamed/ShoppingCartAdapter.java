@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Cart rows change quantities through ShoppingCart and drop themselves from the list once the
  * count reaches zero.
  */
-public class ShoppingCartAdapter extends BaseRecyclerAdapter {
+public class ShoppingCartAdapter extends ItemViewBinder {
 
 	@Override
 	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object model) {
@@ -48,7 +50,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter {
 				// At zero the row leaves the list. The removal is announced only if the item was
 				// still there, so a repeat tap does not notify twice.
 				if (orderedNum <= 0) {
-					ItemListAdapter adapter = ShoppingCartAdapter.this.getAdapter();
+					MultiTypeAdapter adapter = ShoppingCartAdapter.this.getAdapter();
 					if (adapter.getItems().remove(item)) {
 						// The position is read after the list removal but before the notify, while
 						// it still matches the old layout.

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
  * 购物车弹出提示
  */

@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
  * Adapter that tracks at most one selected position.
  */
@@ -38,6 +40,10 @@ public class SingleSelectAdapter<T> extends MultiTypeAdapter {
   public void setData(@NonNull List<?> data, int currentPosition) {
     super.setItems(data);
     this.selectedPosition = currentPosition;
+  }
+
+  public void setData(@NonNull List<?> data) {
+    setItems(data);
   }
 
   public void clear() {
@@ -75,5 +81,9 @@ public class SingleSelectAdapter<T> extends MultiTypeAdapter {
   public List<T> getItems() {
     // Unchecked cast: the items are assumed to be of type T.
     return (List<T>) super.getItems();
+  }
+
+  public List<T> getData() {
+    return getItems();
   }
 }

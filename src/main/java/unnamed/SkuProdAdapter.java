@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.SkuProd;
 import com.zaldevex.agricultural.mobile.widget.ReduceView;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * [商品Adapter]
  */
-public class SkuProdAdapter extends BaseRecyclerAdapter {
+public class SkuProdAdapter extends ItemViewBinder {
 
 	/**
 	 * Casts assume the base adapter only passes SkuProd models with holders made by
@@ -91,7 +93,7 @@ public class SkuProdAdapter extends BaseRecyclerAdapter {
 
 		public SkuProdViewHolder(View itemView) {
 			super(itemView);
-			ViewUtils.inject(itemView);
+			AutoUtils.autoSize(itemView);
 			nameText = (TextView) itemView.findViewById(R.id.tv_prod_name);
 			certificateText = (TextView) itemView.findViewById(R.id.tv_certificate_num);
 			manufacturerText = (TextView) itemView.findViewById(R.id.tv_manufacturer);

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.SkuProd;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Rows of selectable SKUs. The checkbox writes the selection straight into the bound SkuProd.
  */
-public class SkuSelectAdapter extends asq<SkuProd, SkuSelectAdapter.SkuHolder> {
+public class SkuSelectAdapter extends ItemViewBinder<SkuProd, SkuSelectAdapter.SkuHolder> {
 
     @Override
     protected void onBindViewHolder(@NonNull SkuHolder holder, @NonNull SkuProd sku) {
@@ -79,7 +81,7 @@ public class SkuSelectAdapter extends asq<SkuProd, SkuSelectAdapter.SkuHolder> {
         public SkuHolder(View itemView) {
             super(itemView);
 
-            akw.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             checkBox = (CheckBox) itemView.findViewById(R.id.cb);
             nameView = (TextView) itemView.findViewById(R.id.tv_name);

@@ -4,6 +4,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zaldevex.agricultural.mobile.entity.Office;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
+import io.reactivex.functions.Consumer;
+
 public class StoreInfoPresenter extends MvpPresenter<OfficeContract.OfficeView> {
   
   private DelegatingApi apiService;

@@ -12,6 +12,8 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaldevex.agricultural.mobile.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +96,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         // Rows are recycled. A new view and holder are made only when convertView is null;
         // otherwise the holder stored in its tag is reused.
         if (convertView == null) {
-            convertView = inflater.inflate(SearchViewResources.layout.suggest_item, viewGroup, false);
+            convertView = inflater.inflate(R.layout.suggest_item, viewGroup, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -115,11 +117,11 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         ImageView icon;
 
         public ViewHolder(View v) {
-            this.text = (TextView) v.findViewById(SearchViewResources.id.suggestion_text);
+            this.text = (TextView) v.findViewById(R.id.suggestion_text);
             // The icon view is looked up and filled only when an icon was given; otherwise the
             // holder's icon stays null.
             if (SuggestionAdapter.this.icon != null) {
-                this.icon = (ImageView) v.findViewById(SearchViewResources.id.suggestion_icon);
+                this.icon = (ImageView) v.findViewById(R.id.suggestion_icon);
                 this.icon.setImageDrawable(SuggestionAdapter.this.icon);
             }
         }

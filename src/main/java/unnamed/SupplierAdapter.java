@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.Supplier;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Items must be Supplier and holders SupplierViewHolder. Binding casts both without checking, so
  * any other type throws ClassCastException.
  */
-public class SupplierAdapter extends BaseRecyclerAdapter {
+public class SupplierAdapter extends ItemViewBinder {
 
     private OnSupplierClickListener listener;
 
@@ -78,7 +80,7 @@ public class SupplierAdapter extends BaseRecyclerAdapter {
 
         public SupplierViewHolder(View view) {
             super(view);
-            akw.a(view);
+            AutoUtils.autoSize(view);
             nameText = view.findViewById(R.id.tv_name);
             contactText = view.findViewById(R.id.tv_contact);
             licenceText = (TextView) view.findViewById(R.id.tv_licence);

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.SupplierCategory;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Items must be SupplierCategory and holders CategoryViewHolder. Binding casts both without
  * checking, so any other type throws ClassCastException.
  */
-public class SupplierCategoryAdapter extends BaseRecyclerAdapter {
+public class SupplierCategoryAdapter extends ItemViewBinder {
 
     private OnCategoryClickListener listener;
 
@@ -78,7 +80,7 @@ public class SupplierCategoryAdapter extends BaseRecyclerAdapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            akw.a(view);
+            AutoUtils.autoSize(view);
             nameText = view.findViewById(R.id.tv_name);
             codeText = view.findViewById(R.id.tv_code);
             statusText = (TextView) view.findViewById(R.id.tv_status);

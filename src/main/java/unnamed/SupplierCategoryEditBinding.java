@@ -10,6 +10,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierCategoryEditActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the category form and sends btn_save taps to save(), which takes no argument.
@@ -29,9 +30,9 @@ public class SupplierCategoryEditBinding<T extends SupplierCategoryEditActivity>
     // The save button is kept only so unbind can detach its listener.
     view = finder.findRequiredView(source, R.id.btn_save, "method 'save'");
     saveButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.save();
       }
     });

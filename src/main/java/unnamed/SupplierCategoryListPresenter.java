@@ -6,6 +6,8 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Loads supplier categories page by page and deletes them, reporting each result to the list view.
  */
@@ -30,9 +32,9 @@ public class SupplierCategoryListPresenter extends MvpPresenter<SupplierCategory
         addDisposable(
                 repository.getSupplierCategories(page, size, null)
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(new amo<HttpResp<List<SupplierCategory>>>() {
+                        .subscribe(new Consumer<HttpResp<List<SupplierCategory>>>() {
                             @Override
-                            public void a(HttpResp<List<SupplierCategory>> resp)
+                            public void accept(HttpResp<List<SupplierCategory>> resp)
                                     throws Exception {
                                 // Any status other than 1011 shows a toast, and showCategories is
                                 // not called.
@@ -51,9 +53,9 @@ public class SupplierCategoryListPresenter extends MvpPresenter<SupplierCategory
                                 }
                                 view.hideLoading();
                             }
-                        }, new amo<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 view.hideLoading();
                                 view.showError("加载供应商类别异常:" + throwable.getMessage());
                             }
@@ -68,9 +70,9 @@ public class SupplierCategoryListPresenter extends MvpPresenter<SupplierCategory
         addDisposable(
                 repository.deleteSupplierCategory(category.getId())
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(new amo<HttpResp<Object>>() {
+                        .subscribe(new Consumer<HttpResp<Object>>() {
                             @Override
-                            public void a(HttpResp<Object> resp)
+                            public void accept(HttpResp<Object> resp)
                                     throws Exception {
                                 if (resp.getStatusCode() != 1011) {
                                     view.showToast("删除供应商类别失败:" + resp.getMsg());
@@ -82,9 +84,9 @@ public class SupplierCategoryListPresenter extends MvpPresenter<SupplierCategory
                                 }
                                 view.hideLoading();
                             }
-                        }, new amo<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 view.hideLoading();
                                 view.showError("删除供应商类别异常:" + throwable.getMessage());
                             }

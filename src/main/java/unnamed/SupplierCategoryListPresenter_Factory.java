@@ -1,17 +1,21 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
- * Builds a new SupplierCategoryListPresenter on every b() call and never returns a shared one.
+ * Builds a new SupplierCategoryListPresenter on every get() call and never returns a shared one.
  */
 public final class SupplierCategoryListPresenter_Factory
-    implements alb<SupplierCategoryListPresenter> {
-  private final ala<SupplierCategoryListPresenter> presenterProvider;
+    implements Factory<SupplierCategoryListPresenter> {
+  private final MembersInjector<SupplierCategoryListPresenter> presenterProvider;
 
-  private final aso<DelegatingApi> repositoryProvider;
+  private final Provider<DelegatingApi> repositoryProvider;
 
   public SupplierCategoryListPresenter_Factory(
-      ala<SupplierCategoryListPresenter> presenterProvider,
-      aso<DelegatingApi> repositoryProvider) {
+      MembersInjector<SupplierCategoryListPresenter> presenterProvider,
+      Provider<DelegatingApi> repositoryProvider) {
     // These asserts run only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -20,22 +24,22 @@ public final class SupplierCategoryListPresenter_Factory
   }
 
   @Override
-  public SupplierCategoryListPresenter b() {
+  public SupplierCategoryListPresenter get() {
     return newInstance();
   }
 
   public SupplierCategoryListPresenter newInstance() {
     SupplierCategoryListPresenter instance =
-        new SupplierCategoryListPresenter(repositoryProvider.b());
+        new SupplierCategoryListPresenter(repositoryProvider.get());
     // Members are injected after construction, so injected fields are still unset while the
     // constructor runs.
     presenterProvider.injectMembers(instance);
     return instance;
   }
 
-  public static alb<SupplierCategoryListPresenter> create(
-      ala<SupplierCategoryListPresenter> presenterProvider,
-      aso<DelegatingApi> repositoryProvider) {
+  public static Factory<SupplierCategoryListPresenter> create(
+      MembersInjector<SupplierCategoryListPresenter> presenterProvider,
+      Provider<DelegatingApi> repositoryProvider) {
     return new SupplierCategoryListPresenter_Factory(presenterProvider, repositoryProvider);
   }
 }

@@ -6,6 +6,12 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Drives the supplier category edit view: create, update, enable and disable. Every action shows
  * loading first and hides it on both the success and the error path.
@@ -26,9 +32,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
         addDisposable(
                 repository.checkSupplierCategoryName(category.getName())
                         .compose(RxTransformers.applySchedulers())
-                        .flatMap(new amp<HttpResp<Boolean>, alq<HttpResp<Object>>>() {
+                        .flatMap(new Function<HttpResp<Boolean>, Observable<HttpResp<Object>>>() {
                             @Override
-                            public alq<HttpResp<Object>> apply(HttpResp<Boolean> resp) throws Exception {
+                            public Observable<HttpResp<Object>> apply(HttpResp<Boolean> resp) throws Exception {
                                 // Any status other than 1011 aborts the chain, and the thrown
                                 // message reaches the error consumer below.
                                 if (resp.getStatusCode() != 1011) {
@@ -45,9 +51,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                                             .compose(RxTransformers.<HttpResp<Object>>applySchedulers());
                                 }
                             }
-                        }).subscribe(new amo<HttpResp<Object>>() {
+                        }).subscribe(new Consumer<HttpResp<Object>>() {
                             @Override
-                            public void a(HttpResp<Object> resp) throws Exception {
+                            public void accept(HttpResp<Object> resp) throws Exception {
                                 // A failed add is shown as a toast, not as an error, and
                                 // onCreateSuccess is skipped.
                                 if (resp.getStatusCode() != 1011) {
@@ -58,9 +64,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                                 }
                                 view.hideLoading();
                             }
-                        }, new amo<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 view.hideLoading();
                                 view.showError("创建供应商类别异常:" + throwable.getMessage());
                             }
@@ -74,16 +80,16 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
      */
     public void updateCategory(final SupplierCategory oldCategory, final SupplierCategory newCategory) {
         view.showLoading("更新供应商类别", false);
-        List<alq<SupplierCategory>> observables = new ArrayList<alq<SupplierCategory>>();
+        List<Observable<SupplierCategory>> observables = new ArrayList<Observable<SupplierCategory>>();
         // newCategory's name must be non-null, because equals is called on it.
         final String name = newCategory.getName();
         // The duplicate-name check runs only when the name changed, so keeping the same name never
         // collides with itself.
         if (!name.equals(oldCategory.getName())) {
             observables.add(repository.checkSupplierCategoryName(name)
-                    .flatMap(new amp<HttpResp<Boolean>, alq<SupplierCategory>>() {
+                    .flatMap(new Function<HttpResp<Boolean>, Observable<SupplierCategory>>() {
                         @Override
-                        public alq<SupplierCategory> apply(HttpResp<Boolean> resp) throws Exception {
+                        public Observable<SupplierCategory> apply(HttpResp<Boolean> resp) throws Exception {
                             if (resp.getStatusCode() != 1011) {
                                 throw new Exception(""+resp.getMsg());
                             }
@@ -95,7 +101,7 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                                 // oldCategory is the object that gets sent, so the checked name is
                                 // copied onto it here. The caller's instance is modified.
                                 oldCategory.setName(name);
-                                return alq.just(oldCategory);
+                                return Observable.just(oldCategory);
                             }
                         }
                     }));
@@ -103,30 +109,30 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
 
         // Keeps the list non-empty so the update below still runs when the name is unchanged.
         if (observables.isEmpty()) {
-            observables.add(alq.just(newCategory));
+            observables.add(Observable.just(newCategory));
         }
 
         // The zipped values are discarded; all that matters is that every check passed.
-        addDisposable(alq.zip(observables, new amp<Object[], Object>() {
+        addDisposable(Observable.zip(observables, new Function<Object[], Object>() {
             @Override
             public Object apply(Object[] objects) throws Exception {
                 return "";
             }
         })
-        .subscribeOn(ask.b())
-        .flatMap(new amp<Object, alq<HttpResp>>() {
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Function<Object, Observable<HttpResp>>() {
             @Override
-            public alq<HttpResp> apply(Object o) throws Exception {
+            public Observable<HttpResp> apply(Object o) throws Exception {
                 // Only name and status are carried over from newCategory. Any other changes on it
                 // are not sent.
                 oldCategory.setStatus(newCategory.getStatus());
                 return repository.updateSupplierCategory(oldCategory);
             }
         })
-        .observeOn(amc.a())
-        .subscribe(new amo<HttpResp>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<HttpResp>() {
             @Override
-            public void a(HttpResp resp) throws Exception {
+            public void accept(HttpResp resp) throws Exception {
                 if (resp.getStatusCode() != 1011) {
                     view.showToast("更新供应商类别失败:" + resp.getMsg());
                 } else {
@@ -135,9 +141,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                 }
                 view.hideLoading();
             }
-        }, new amo<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 view.hideLoading();
                 view.showError("更新供应商类别异常:" + throwable.getMessage());
             }
@@ -152,9 +158,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
         addDisposable(
                 repository.enableSupplierCategory(category.getId())
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(new amo<HttpResp<Object>>() {
+                        .subscribe(new Consumer<HttpResp<Object>>() {
                     @Override
-                    public void a(HttpResp<Object> resp) throws Exception {
+                    public void accept(HttpResp<Object> resp) throws Exception {
                         if (resp.getStatusCode() != 1011) {
                             view.showToast("启用供应商类别失败:" + resp.getMsg());
                         } else {
@@ -168,9 +174,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                         view.showCategoryStatus(category);
                         view.hideLoading();
                     }
-                }, new amo<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         view.showCategoryStatus(category);
                         view.hideLoading();
                         view.showError("启用供应商类别异常:" + throwable.getMessage());
@@ -187,9 +193,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
         addDisposable(
                 repository.disableSupplierCategory(category.getId())
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe(new amo<HttpResp<Object>>() {
+                        .subscribe(new Consumer<HttpResp<Object>>() {
                             @Override
-                            public void a(HttpResp<Object> resp) throws Exception {
+                            public void accept(HttpResp<Object> resp) throws Exception {
                                 if (resp.getStatusCode() != 1011) {
                                     view.showToast("停用供应商类别失败:" + resp.getMsg());
                                 } else {
@@ -199,9 +205,9 @@ public class SupplierCategoryPresenter extends MvpPresenter<SupplierCategoryEdit
                                 view.showCategoryStatus(category);
                                 view.hideLoading();
                             }
-                        }, new amo<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 view.showCategoryStatus(category);
                                 view.hideLoading();
                                 view.showError("停用供应商类别异常:" + throwable.getMessage());

@@ -1,16 +1,20 @@
 package unnamed;
 
-/**
- * Builds a new SupplierCategoryPresenter on every b() call and never returns a shared one.
- */
-public final class SupplierCategoryPresenter_Factory implements alb<SupplierCategoryPresenter> {
-  private final ala<SupplierCategoryPresenter> presenterProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  private final aso<DelegatingApi> repositoryProvider;
+/**
+ * Builds a new SupplierCategoryPresenter on every get() call and never returns a shared one.
+ */
+public final class SupplierCategoryPresenter_Factory implements Factory<SupplierCategoryPresenter> {
+  private final MembersInjector<SupplierCategoryPresenter> presenterProvider;
+
+  private final Provider<DelegatingApi> repositoryProvider;
 
   public SupplierCategoryPresenter_Factory(
-      ala<SupplierCategoryPresenter> presenterProvider,
-      aso<DelegatingApi> repositoryProvider) {
+      MembersInjector<SupplierCategoryPresenter> presenterProvider,
+      Provider<DelegatingApi> repositoryProvider) {
     // These asserts run only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -19,22 +23,22 @@ public final class SupplierCategoryPresenter_Factory implements alb<SupplierCate
   }
 
   @Override
-  public SupplierCategoryPresenter b() {
+  public SupplierCategoryPresenter get() {
     return newInstance();
   }
 
   public SupplierCategoryPresenter newInstance() {
     SupplierCategoryPresenter instance =
-        new SupplierCategoryPresenter(repositoryProvider.b());
+        new SupplierCategoryPresenter(repositoryProvider.get());
     // Members are injected after construction, so injected fields are still unset while the
     // constructor runs.
     presenterProvider.injectMembers(instance);
     return instance;
   }
 
-  public static alb<SupplierCategoryPresenter> create(
-      ala<SupplierCategoryPresenter> presenterProvider,
-      aso<DelegatingApi> repositoryProvider) {
+  public static Factory<SupplierCategoryPresenter> create(
+      MembersInjector<SupplierCategoryPresenter> presenterProvider,
+      Provider<DelegatingApi> repositoryProvider) {
     return new SupplierCategoryPresenter_Factory(presenterProvider, repositoryProvider);
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SupplierDetailContract {
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
 
         /**
          * 显示供应商信息

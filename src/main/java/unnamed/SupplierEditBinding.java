@@ -10,6 +10,7 @@ import butterknife.internal.Finder;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierEditActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SupplierEditActivity's views and click handlers. Every lookup is required, so a layout
@@ -56,25 +57,25 @@ public class SupplierEditBinding<T extends SupplierEditActivity> extends BaseAct
     view = finder.findRequiredView(source, R.id.fl_unfold, "method 'moreOption'");
     flUnfold = view;
     // Clicks go straight to the activity method; the View argument is ignored.
-    view.setOnClickListener(new o() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.moreOption();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_select_category, "method 'selectCategory'");
     llSelectCategory = view;
-    view.setOnClickListener(new o() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.selectCategory();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_save, "method 'save'");
     btnSave = view;
-    view.setOnClickListener(new o() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.save();
       }
     });

@@ -7,10 +7,11 @@ import com.zaldevex.agricultural.mobile.entity.Supplier;
 import com.zaldevex.agricultural.mobile.entity.SupplierCategory;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 
-import unnamed.Observable;
-import unnamed.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import unnamed.Function;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class SupplierEditPresenter extends MvpPresenter<SupplierDetailContract.V
             public Object apply(Object[] objects) throws Exception {
                 return "";
             }
-        }).subscribeOn(ask.b()).flatMap(new Function<Object, Observable<HttpResp>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<Object, Observable<HttpResp>>() {
             @Override
             public Observable<HttpResp> apply(Object o) throws Exception {
                 return supplierApi.addSupplier(supplier);
@@ -321,7 +322,7 @@ public class SupplierEditPresenter extends MvpPresenter<SupplierDetailContract.V
                 return "";
             }
         })
-                .subscribeOn(ask.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Object, Observable<HttpResp>>() {
                     @Override
                     public Observable<HttpResp> apply(Object o) throws Exception {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -211,40 +211,42 @@ public class ThemeUtils {
     
     /**
      * dialog must be a MaterialDialog, or the cast throws. Focus and the keyboard request are
-     * posted to md.g(), so they run on a later pass of its message queue rather than inline.
+     * posted to md.getInputEditText(), so they run on a later pass of its message queue rather
+     * than inline.
      */
-    public static void showSoftInput(final @NonNull DialogInterface dialog, final @NonNull MaterialDialog.a builder) {
+    public static void showSoftInput(final @NonNull DialogInterface dialog, final @NonNull MaterialDialog.Builder builder) {
         final MaterialDialog md = (MaterialDialog) dialog;
-        if (md.g() == null)
+        if (md.getInputEditText() == null)
             return;
-        md.g().post(new Runnable() {
+        md.getInputEditText().post(new Runnable() {
             @Override
             public void run() {
-                md.g().requestFocus();
-                InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                md.getInputEditText().requestFocus();
+                InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null)
-                    imm.showSoftInput(md.g(), InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(md.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }
     
     /**
-     * Hides using the focused view's window token, falling back to md.f(). Returns without hiding
-     * when md.g() is null, or when nothing is focused and md.f() is null.
+     * Hides using the focused view's window token, falling back to md.getView(). Returns without
+     * hiding when md.getInputEditText() is null, or when nothing is focused and md.getView() is
+     * null.
      */
-    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.a builder) {
+    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         final MaterialDialog md = (MaterialDialog) dialog;
-        if (md.g() == null)
+        if (md.getInputEditText() == null)
             return;
-        InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             View v = md.getCurrentFocus();
             IBinder windowToken;
             if (v != null) {
                 windowToken = v.getWindowToken();
             } else {
-                if (md.f() != null)
-                    windowToken = md.f().getWindowToken();
+                if (md.getView() != null)
+                    windowToken = md.getView().getWindowToken();
                 else
                     return;
             }

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.Warehouse;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Rows show the name and the default badge. Selection is read from the wrapping adapter, and
  * clicks go to the listener.
  */
-public class WarehouseAdapter extends BaseRecyclerAdapter<Warehouse, WarehouseAdapter.WarehouseViewHolder> {
+public class WarehouseAdapter extends ItemViewBinder<Warehouse, WarehouseAdapter.WarehouseViewHolder> {
   
   private WarehouseItemListener listener;
   
@@ -24,13 +26,13 @@ public class WarehouseAdapter extends BaseRecyclerAdapter<Warehouse, WarehouseAd
   
   @NonNull
   @Override
-  protected WarehouseViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected WarehouseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View view = inflater.inflate(R.layout.item_warehouse, parent, false);
     return new WarehouseViewHolder(view);
   }
   
   @Override
-  protected void bindViewHolder(@NonNull final WarehouseViewHolder holder, @NonNull final Warehouse warehouse) {
+  protected void onBindViewHolder(@NonNull final WarehouseViewHolder holder, @NonNull final Warehouse warehouse) {
     // getAdapter() must return a SingleSelectAdapter here, or the cast throws.
     SingleSelectAdapter adapter = (SingleSelectAdapter)getAdapter();
     holder.itemView.setSelected(holder.getAdapterPosition() == adapter.getSelectedPosition());
@@ -53,7 +55,7 @@ public class WarehouseAdapter extends BaseRecyclerAdapter<Warehouse, WarehouseAd
     
     public WarehouseViewHolder(View itemView) {
       super(itemView);
-      ViewUtils.adaptSize(itemView);
+      AutoUtils.autoSize(itemView);
       this.nameView = (TextView) itemView.findViewById(R.id.tv_warehouse_name);
       this.defaultBadgeView = itemView.findViewById(R.id.fl_default_warehouse);
     }

@@ -9,10 +9,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 库存预警
  */
-public class WarehousePresenter extends MvpPresenter<WarehouseWarningContract.WarningView> {
+public class WarehousePresenter extends MvpPresenter<WarningContract.WarningView> {
 
     /**
      * Stock warning screen: loads pages of warnings and the warehouse list, and reports each
@@ -35,7 +37,7 @@ public class WarehousePresenter extends MvpPresenter<WarehouseWarningContract.Wa
 
         this.addDisposable(
                 this.service.getWarehouseWarnings(pageNum, pageSize, name, warehouseId)
-                        .compose(RxTransformers.schedule())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp<List<WarehouseWarningResp>>>() {
                             @Override
                             public void accept(HttpResp<List<WarehouseWarningResp>> resp) throws Exception {
@@ -83,7 +85,7 @@ public class WarehousePresenter extends MvpPresenter<WarehouseWarningContract.Wa
         // Page 1 with Integer.MAX_VALUE as the page size requests every warehouse at once.
         this.addDisposable(
                 this.service.getWarehouses(1, Integer.MAX_VALUE, "0")
-                        .compose(RxTransformers.schedule())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp<List<Warehouse>>>() {
                             @Override
                             public void accept(HttpResp<List<Warehouse>> resp) throws Exception {

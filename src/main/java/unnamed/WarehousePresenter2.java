@@ -11,6 +11,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 public class WarehousePresenter2 extends MvpPresenter<WarehouseContract.WarehouseView> {
   
   private DelegatingApi apiService;
@@ -28,7 +34,7 @@ public class WarehousePresenter2 extends MvpPresenter<WarehouseContract.Warehous
     view.showLoading("加载仓库和分类", false);
     
     addDisposable(apiService.getWarehouses(1, Integer.MAX_VALUE, "0")
-        .subscribeOn(RxSchedulers.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(new Function<HttpResp<List<Warehouse>>, Observable<HttpResp<List<ProductCategory>>>>() {
           @Override
@@ -51,7 +57,7 @@ public class WarehousePresenter2 extends MvpPresenter<WarehouseContract.Warehous
               }
               
               return apiService.getProductCategories("middle", 1, Integer.MAX_VALUE)
-                  .subscribeOn(RxSchedulers.io());
+                  .subscribeOn(Schedulers.io());
             } else {
               throw new Exception("加载仓库失败:" + resp.getMsg());
             }

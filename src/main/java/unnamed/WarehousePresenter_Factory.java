@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new presenter with its api from the provider. Members are injected after
  * construction.

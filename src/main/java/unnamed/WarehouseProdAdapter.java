@@ -9,23 +9,25 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.http.resp.WmsDetailsResp;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Adapter for warehouse product rows. Every item is expected to be a WmsDetailsResp.
  */
-public class WarehouseProdAdapter extends BaseRecyclerAdapter {
+public class WarehouseProdAdapter extends ItemViewBinder {
 
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
-        // These casts assume the holder came from createViewHolder and the item is a
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+        // These casts assume the holder came from onCreateViewHolder and the item is a
         // WmsDetailsResp. Any other type throws ClassCastException.
         bindHolder((ProdViewHolder) holder,(WmsDetailsResp) data);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         return createHolder(layoutInflater,parent);
    }
 
@@ -66,7 +68,7 @@ public class WarehouseProdAdapter extends BaseRecyclerAdapter {
 
         public ProdViewHolder(View itemView) {
             super(itemView);
-            ViewUtils.inject(itemView);
+            AutoUtils.autoSize(itemView);
 
             this.prodName = (TextView) itemView.findViewById(R.id.tv_prod_name);
             this.certificateNum = (TextView) itemView.findViewById(R.id.tv_certificate_num);

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.http.resp.WarehouseWarningResp;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 库存预警的Adapter
  */
-public class WarehouseWarningAdapter extends asq<WarehouseWarningResp, WarehouseWarningAdapter.WarningHolder> {
+public class WarehouseWarningAdapter extends ItemViewBinder<WarehouseWarningResp, WarehouseWarningAdapter.WarningHolder> {
 
     @Override
     protected void onBindViewHolder(@NonNull WarningHolder holder, @NonNull WarehouseWarningResp warning) {
@@ -86,7 +88,7 @@ public class WarehouseWarningAdapter extends asq<WarehouseWarningResp, Warehouse
 
         public WarningHolder(View itemView) {
             super(itemView);
-            akw.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             // Both rows are made visible once per created view rather than on each bind, so every
             // row of this adapter shows them.

@@ -9,6 +9,7 @@ import butterknife.internal.Finder;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.WarningActivity;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds WarningActivity: the list, warehouse-name and product-name fields, plus click handlers for
@@ -27,14 +28,14 @@ public class WarningActivityBinding<T extends WarningActivity> extends BaseActiv
         // Held only so unbind can remove the listener, because the activity keeps no field for
         // this view.
         viewSelectWms = finder.findRequiredView(source, R.id.ll_select_wms, "method 'selectWms'");
-        viewSelectWms.setOnClickListener(new ClickListener() {
+        viewSelectWms.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectWms();
             }
         });
         viewQuery = finder.findRequiredView(source, R.id.tv_query, "method 'query'");
-        viewQuery.setOnClickListener(new ClickListener() {
+        viewQuery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.query();

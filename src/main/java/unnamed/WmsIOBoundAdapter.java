@@ -12,11 +12,13 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBound;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lists inbound orders. A click on any row is passed to the listener given in the constructor.
  */
-public class WmsIOBoundAdapter extends asq<WmsIOBound, WmsIOBoundAdapter.BoundHolder> {
+public class WmsIOBoundAdapter extends ItemViewBinder<WmsIOBound, WmsIOBoundAdapter.BoundHolder> {
 
     private BoundClickListener listener;
 
@@ -84,7 +86,7 @@ public class WmsIOBoundAdapter extends asq<WmsIOBound, WmsIOBoundAdapter.BoundHo
         public BoundHolder(View itemView) {
             super(itemView);
 
-            akw.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             nameView = (TextView) itemView.findViewById(R.id.tv_wms_name);
             codeView = (TextView) itemView.findViewById(R.id.tv_code);

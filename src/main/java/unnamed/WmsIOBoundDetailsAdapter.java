@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBoundDetails;
+import me.drakeet.multitype.ItemViewBinder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Binds inbound detail rows. The checkbox, price and quantity edits write straight back into the
  * bound WmsIOBoundDetails.
  */
-public class WmsIOBoundDetailsAdapter extends asq<WmsIOBoundDetails, WmsIOBoundDetailsAdapter.DetailsHolder> {
+public class WmsIOBoundDetailsAdapter extends ItemViewBinder<WmsIOBoundDetails, WmsIOBoundDetailsAdapter.DetailsHolder> {
 
     @Override
     protected void onBindViewHolder(@NonNull DetailsHolder holder, @NonNull WmsIOBoundDetails details) {
@@ -148,7 +150,7 @@ public class WmsIOBoundDetailsAdapter extends asq<WmsIOBoundDetails, WmsIOBoundD
         public DetailsHolder(View itemView) {
             super(itemView);
 
-            akw.a(itemView);
+            AutoUtils.autoSize(itemView);
 
             checkBox = (CheckBox) itemView.findViewById(R.id.cb);
             nameView = (TextView) itemView.findViewById(R.id.tv_name);

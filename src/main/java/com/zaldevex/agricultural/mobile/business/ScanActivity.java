@@ -11,7 +11,7 @@ import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
-import unnamed.ScanHelper;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * 二维码扫描
@@ -42,8 +42,8 @@ public class ScanActivity extends BaseActivity {
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
 
         CaptureFragment fragment = new CaptureFragment();
-        ScanHelper.setCaptureLayout(fragment, R.layout.scan_camera);
-        fragment.a(scanCallback);
+        CodeUtils.setFragmentArgs(fragment, R.layout.scan_camera);
+        fragment.setAnalyzeCallback(scanCallback);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_scan, fragment)
                 .commit();
@@ -53,7 +53,7 @@ public class ScanActivity extends BaseActivity {
      * Both outcomes finish with RESULT_OK. The caller tells them apart by "result_type": 1 carries
      * the decoded text, and 2 means failure with an empty "result_string".
      */
-    ScanHelper.AnalyzeCallback scanCallback = new ScanHelper.AnalyzeCallback() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Intent resultIntent = new Intent();
@@ -82,7 +82,7 @@ public class ScanActivity extends BaseActivity {
         // Turn the torch off before the screen goes away, so it is not left on after scanning
         // ends.
         if (lightOn) {
-            ScanHelper.setLight(false);
+            CodeUtils.isLightEnable(false);
             lightOn = false;
         }
         super.onDestroy();
@@ -98,10 +98,10 @@ public class ScanActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_light) {
             if (lightOn) {
-                ScanHelper.setLight(false);
+                CodeUtils.isLightEnable(false);
                 lightOn = false;
             } else {
-                ScanHelper.setLight(true);
+                CodeUtils.isLightEnable(true);
                 lightOn = true;
             }
             return true;

@@ -36,15 +36,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.AndroidSchedulers;
-import unnamed.CompositeDisposable;
-import unnamed.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import unnamed.FileOpener;
-import unnamed.IoScheduler;
-import unnamed.MultiTypeAdapter;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
 import unnamed.PdfGenerator;
 import unnamed.PrescriptionHeadAdapter;
 import unnamed.PrescriptionItem;
@@ -52,13 +54,12 @@ import unnamed.PrescriptionTitleAdapter;
 import unnamed.PrintItemAdapter;
 import unnamed.PrintItemHeadAdapter;
 import unnamed.PrintPrescriptionDetailsAdapter;
+import unnamed.PrintNote;
 import unnamed.PrintPrescriptionNoteAdapter;
 import unnamed.PrintRemarksAdapter;
 import unnamed.PrintReceivedAdapter;
 import unnamed.QrCodeUtils;
-import unnamed.Remark;
 import unnamed.RxTransformers;
-import unnamed.Subscription;
 
 /**
  * Dialog that previews an order in fixed-size pages and exports the page shown to a PDF.
@@ -159,7 +160,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
         adapter.register(PrescriptionHead.class, new PrescriptionHeadAdapter());
         adapter.register(PrescriptionItem.class, new PrescriptionTitleAdapter());
         adapter.register(PrintPrescriptionDetails.class, new PrintPrescriptionDetailsAdapter());
-        adapter.register(Remark.class, new PrintPrescriptionNoteAdapter());
+        adapter.register(PrintNote.class, new PrintPrescriptionNoteAdapter());
         recyclerView.setAdapter(adapter);
 
         disposables = new CompositeDisposable();
@@ -213,7 +214,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
         }
 
         // Always appended, so items is never empty and page 1 always exists.
-        items.add(new Remark(printInfo.getAttention()));
+        items.add(new PrintNote(printInfo.getAttention()));
 
         // Stays registered and resets the scroll to the top on every layout pass, including page
         // changes.
@@ -304,7 +305,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
         }
 
         activity.showLoading("生成打印文件", false);
-        addDisposable(ApiCall.create(new ObservableOnSubscribe<File>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 // Renders pageLayout, so the PDF holds only the current page. The file is named
@@ -318,7 +319,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
                     throw new Exception("生成PDF失败!");
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File pdfFile) throws Exception {
                 activity.hideLoading();
@@ -335,7 +336,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
         }));
     }
 
-    private void addDisposable(Subscription subscription) {
+    private void addDisposable(Disposable subscription) {
         disposables.add(subscription);
     }
 
@@ -350,7 +351,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void loadQrCode(final String orderNo) {
-        addDisposable(ApiCall.create(new ObservableOnSubscribe<Bitmap>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // The view's size is read here and used as the QR bitmap size, so this must run
@@ -364,7 +365,7 @@ public class PrintDialogFragment extends DialogFragment implements View.OnClickL
                     emitter.onError(new Exception("生成二维码失败!"));
                 }
             }
-        }).compose(RxTransformers.transformer()).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).compose(RxTransformers.applySchedulers()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 barcodeImage.setImageBitmap(bitmap);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zaldevex.agricultural.mobile.R;
 
-import unnamed.ViewUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class AddView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -18,7 +18,7 @@ public class AddView extends View {
     public AddView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The stroke is one tenth of 45dp, i.e. 4.5dp.
-        paint.setStrokeWidth(ViewUtils.dpToPx(45) / 10f);
+        paint.setStrokeWidth(SizeUtils.dp2px(45) / 10f);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
@@ -26,7 +26,7 @@ public class AddView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The view is always a 50dp square whatever the parent asks, because onDraw uses the width
         // as the circle's diameter.
-        int size = ViewUtils.dpToPx(50);
+        int size = SizeUtils.dp2px(50);
         setMeasuredDimension(size, size);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 
-import unnamed.AutoLayoutHelper;
-import unnamed.AutoLayoutInfo;
+import com.zhy.autolayout.AutoLayoutHelper;
+import com.zhy.autolayout.AutoLayoutInfo;
 
 /**
  * 自动按dp布局的ConstrainLayout
@@ -31,7 +31,7 @@ public class AutoConstrainLayout extends ConstraintLayout {
         // This is skipped in the layout editor preview. It runs before super.onMeasure so whatever
         // it applies to the children is in place for this measure pass.
         if (!isInEditMode())
-            autoLayoutHelper.applyAutoLayout();
+            autoLayoutHelper.adjustChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -46,12 +46,12 @@ public class AutoConstrainLayout extends ConstraintLayout {
      * These are ConstraintLayout params plus the AutoLayoutInfo parsed from the child's XML
      * attributes.
      */
-    public static class LayoutParams extends ConstraintLayout.LayoutParams implements AutoLayoutHelper.HasAutoLayoutInfo {
+    public static class LayoutParams extends ConstraintLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
         private AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            autoLayoutInfo = AutoLayoutHelper.createAutoLayoutInfo(c, attrs);
+            autoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override

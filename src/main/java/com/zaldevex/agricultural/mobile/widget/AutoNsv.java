@@ -7,8 +7,8 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AutoLayoutHelper;
-import unnamed.AutoLayoutInfo;
+import com.zhy.autolayout.AutoLayoutHelper;
+import com.zhy.autolayout.AutoLayoutInfo;
 
 /**
  * 自动按dp布局的{@link NestedScrollView}
@@ -26,7 +26,7 @@ public class AutoNsv extends NestedScrollView {
         // This is skipped in the layout editor preview, and it runs before super.onMeasure so its
         // changes to children count in this pass.
         if (!isInEditMode())
-            autoLayoutHelper.applyAutoLayout();
+            autoLayoutHelper.adjustChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -40,13 +40,13 @@ public class AutoNsv extends NestedScrollView {
      * These are based on FrameLayout params because NestedScrollView is a FrameLayout and lays out
      * its child that way.
      */
-    public static class LayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.HasAutoLayoutInfo {
+    public static class LayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
         private AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            autoLayoutInfo = AutoLayoutHelper.createAutoLayoutInfo(c, attrs);
+            autoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import unnamed.StyleableRes;
+import com.zaldevex.agricultural.mobile.R;
 
 /**
  * 下方是边框线的{@link TextView}
@@ -32,7 +32,7 @@ public class BottomLineTv extends TextView {
 
     public BottomLineTv(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ty = context.obtainStyledAttributes(attrs, StyleableRes.Styleable.BottomLineTv);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.BottomLineTv);
         try {
             // 0: 线颜色, 1: 线宽
             colorStateList = ty.getColorStateList(0);

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import unnamed.AutoLayoutHelper;
-import unnamed.AutoLayoutInfo;
-import unnamed.StyleableRes;
+import com.zhy.autolayout.AutoLayoutHelper;
+import com.zhy.autolayout.AutoLayoutInfo;
+import com.zaldevex.agricultural.mobile.R;
 
 /**
  * 水平比重和边框
@@ -40,7 +40,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
 
     public HorizontalWeightBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ty = context.obtainStyledAttributes(attrs, StyleableRes.Styleable.HorizontalWeightBorderView);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.HorizontalWeightBorderView);
         try {
             // weightSum defaults to 0; at 0 or below, onMeasure returns early.
             weightSum = ty.getInteger(0, 0);
@@ -79,7 +79,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (!isInEditMode())
-            autoLayoutHelper.applyAutoLayout();
+            autoLayoutHelper.adjustChildren();
         final int count = getChildCount();
         // Only an EXACTLY width is handled, and weightSum must be positive; otherwise it returns
         // early.
@@ -222,7 +222,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
         return new LayoutParams(p);
     }
 
-    public static class LayoutParams extends MarginLayoutParams implements AutoLayoutHelper.HasAutoLayoutInfo {
+    public static class LayoutParams extends MarginLayoutParams implements AutoLayoutHelper.AutoLayoutParams {
         public int weight;
         /**
          * gravity defaults to 1, centered, both here and when read from attrs.
@@ -235,7 +235,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
 
-            TypedArray ty = context.obtainStyledAttributes(attrs, StyleableRes.Styleable.HorizontalWeightBorderView_child);
+            TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.HorizontalWeightBorderView_child);
             try {
                 weight = ty.getInteger(0, 0);
                 gravity = ty.getInt(1, 1);
@@ -243,7 +243,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
                 ty.recycle();
             }
 
-            autoLayoutInfo = AutoLayoutHelper.createAutoLayoutInfo(context, attrs);
+            autoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(context, attrs);
         }
 
         public LayoutParams(ViewGroup.LayoutParams p) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import unnamed.StyleableRes;
+import com.zaldevex.agricultural.mobile.R;
 
 /**
  * 最大高度的RecyclerView
@@ -21,7 +21,7 @@ public class MaxHeightRcv extends RecyclerView {
 
     public MaxHeightRcv(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ty = context.obtainStyledAttributes(attrs, StyleableRes.Styleable.MaxHeightRcv);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRcv);
         try {
             maxHeight = ty.getDimensionPixelSize(0, 0);
         } finally {

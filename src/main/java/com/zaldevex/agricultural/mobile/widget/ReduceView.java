@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zaldevex.agricultural.mobile.R;
 
-import unnamed.ViewUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ReduceView extends View {
 
@@ -27,7 +27,7 @@ public class ReduceView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //默认45dp
-        int size = ViewUtils.dpToPx(45);
+        int size = SizeUtils.dp2px(45);
         // Always 45dp square, whatever the parent allows. onDraw relies on this because it uses
         // the width for both axes.
         setMeasuredDimension(size, size);

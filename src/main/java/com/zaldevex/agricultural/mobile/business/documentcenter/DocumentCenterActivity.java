@@ -23,14 +23,14 @@ import com.zaldevex.agricultural.mobile.entity.OrderInfo;
 import com.zaldevex.agricultural.mobile.entity.http.req.OrderReq;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.AccountAdapter;
-import unnamed.Consumer;
-import unnamed.MultiTypeAdapter;
 import unnamed.OrderContract;
 import unnamed.OrderPresenter;
 import unnamed.RefreshEvent;
@@ -42,19 +42,19 @@ import unnamed.RxBus;
 
 public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, PullDownRcv.OnPullUpListener, OrderContract.OrderView, AccountAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
-    @BindView
+    @BindView(R.id.rcv_order)
     public PullDownRcv mRcvOrder;
-    @BindView
+    @BindView(R.id.swp_order)
     public SwipeRefreshLayout mSwpOrder;
-    @BindView
+    @BindView(R.id.tablayout_order_type)
     public TabLayout mTlOrderType;
-    @BindView
+    @BindView(R.id.ll_scan_search)
     public LinearLayout mLlScanSearch;
-    @BindView
+    @BindView(R.id.iv_scan)
     public ImageView mIvScan;
-    @BindView
+    @BindView(R.id.searchTextView)
     public EditText mEtSearchInput;
 
     /**
@@ -112,7 +112,7 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
             public void accept(RefreshEvent refreshEvent) throws Exception {
                 loadOrders(null, pageNum, false);
             }
-        }, Functions.f));
+        }, Functions.ON_ERROR_MISSING));
 
         loadOrders(null, pageNum, false);
     }
@@ -241,21 +241,21 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
         }
     }
 
-    class SearchViewListener implements MaterialSearchView.c {
+    class SearchViewListener implements MaterialSearchView.SearchViewListener {
         @Override
-        public void a() {
+        public void onSearchViewShown() {
             mLlScanSearch.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void b() {
+        public void onSearchViewClosed() {
             mLlScanSearch.setVisibility(View.GONE);
         }
     }
 
-    class QueryListener implements MaterialSearchView.a {
+    class QueryListener implements MaterialSearchView.OnQueryTextListener {
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextSubmit(String s) {
             // Surrounding spaces are dropped. A blank query sends nothing but is still reported as
             // handled.
             s = s.trim();
@@ -267,7 +267,7 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
         }
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextChange(String s) {
             // No search while typing; text changes are left to the search view.
             return false;
         }
@@ -283,8 +283,8 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
 
     @Override
     public void onBackPressed() {
-        if (mSearchView.c()) {
-            mSearchView.e();
+        if (mSearchView.isSearchOpen()) {
+            mSearchView.closeSearch();
         } else {
             super.onBackPressed();
         }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.DocumentCenterActivityUnbinder;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife binding class for DocumentCenterActivity; the returned Unbinder releases the bound

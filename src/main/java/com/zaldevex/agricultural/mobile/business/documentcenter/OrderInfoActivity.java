@@ -21,11 +21,12 @@ import com.zaldevex.agricultural.mobile.widget.MaxHeightRcv;
 
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import unnamed.AmountUtils;
-import unnamed.MultiTypeAdapter;
-import unnamed.OrderDetailContract;
+import unnamed.OrderContract2;
 import unnamed.OrderItemAdapter;
-import unnamed.OrderDetailPresenter;
+import unnamed.OrderPresenter2;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
 
@@ -33,32 +34,32 @@ import unnamed.RxBus;
  * 订单详情
  */
 
-public class OrderInfoActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailContract.OrderView {
+public class OrderInfoActivity extends BaseActivity<OrderPresenter2> implements OrderContract2.OrderView {
 
-    @BindView
+    @BindView(R.id.rcv_item)
     public MaxHeightRcv mRcvItem;
-    @BindView
+    @BindView(R.id.btn_again_print)
     public Button mBtnAgainPrint;
-    @BindView
+    @BindView(R.id.btn_refund)
     public Button mBtnRefund;
-    @BindView
+    @BindView(R.id.btn_clear_account)
     public Button mBtnClearAccount;
 
-    @BindView
+    @BindView(R.id.tv_product_nums)
     public TextView mTvProdNums;
-    @BindView
+    @BindView(R.id.tv_total_prodamount)
     public TextView mTvTotalAmount;
-    @BindView
+    @BindView(R.id.tv_cust_should_pay)
     public TextView mTvCustShouldPay;
-    @BindView
+    @BindView(R.id.tv_received_amount)
     public TextView mTvReceivedAmount;
-    @BindView
+    @BindView(R.id.tv_pay_time)
     public TextView mTvPayTime;
-    @BindView
+    @BindView(R.id.tv_payer)
     public TextView mTvPayer;
-    @BindView
+    @BindView(R.id.tv_serial_no)
     public TextView mTvSerialNo;
-    @BindView
+    @BindView(R.id.tv_billing_user)
     public TextView mTvBillingUser;
 
     private String orderNo;
@@ -170,9 +171,9 @@ public class OrderInfoActivity extends BaseActivity<OrderDetailPresenter> implem
     public void refundOrder() {
         // Confirmation dialog: the refund request is sent only from the confirm button, after the
         // dialog is dismissed.
-        final MaterialDialog dialog = new MaterialDialog.a(this)
-                .a(R.layout.dialog_simple_txt, false)
-                .c();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .customView(R.layout.dialog_simple_txt, false)
+                .build();
         TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvTitle.setText("退货");
@@ -196,9 +197,9 @@ public class OrderInfoActivity extends BaseActivity<OrderDetailPresenter> implem
     @OnClick
     public void clearAccount() {
         // Same confirmation flow as refundOrder, ending in a clear-account request.
-        final MaterialDialog dialog = new MaterialDialog.a(this)
-                .a(R.layout.dialog_simple_txt, false)
-                .c();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .customView(R.layout.dialog_simple_txt, false)
+                .build();
         TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
         tvTitle.setText("清账");

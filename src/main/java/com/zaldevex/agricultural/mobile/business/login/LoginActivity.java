@@ -1,6 +1,5 @@
 package com.zaldevex.agricultural.mobile.business.login;
 
-import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -9,6 +8,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @OnClick(R.id.btn_login)
     public void loginClick() {
-        String[] permissions = new String[]{Manifest.permission_group.LOCATION, Manifest.permission_group.STORAGE, Manifest.permission_group.PHONE, Manifest.permission_group.CAMERA};
+        String[] permissions = new String[]{PermissionConstants.LOCATION, PermissionConstants.STORAGE, PermissionConstants.PHONE, PermissionConstants.CAMERA};
         if (!PermissionUtils.isGranted(permissions)) {
             PermissionUtils.permission(permissions)
                     .callback(new PermissionUtils.SimpleCallback() {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.LoginActivityBinder;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class LoginActivity_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.login.LoginActivity> {
   @Override

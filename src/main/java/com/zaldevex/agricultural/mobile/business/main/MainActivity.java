@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity<LogoutPresenter> implements Submi
     @Override
     public void showError(String message) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a("登出失败")
-                .b(message)
-                .c("强制退出")
-                .d("取消")
-                .a(false).d();
+                .title("登出失败")
+                .content(message)
+                .positiveText("强制退出")
+                .negativeText("取消")
+                .cancelable(false).show();
         MDButton positive = dialog.getActionButton(DialogAction.POSITIVE);
         MDButton negative = dialog.getActionButton(DialogAction.NEGATIVE);
         negative.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MainActivityBinder;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MainActivity_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.main.MainActivity> {
   @Override

@@ -22,13 +22,14 @@ import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import unnamed.AddFormatAdapter;
-import unnamed.CompositeDisposable;
-import unnamed.Consumer;
 import unnamed.DelegatingApi;
 import unnamed.RxTransformers;
 import unnamed.SingleSelectAdapter;
-import unnamed.Subscription;
 
 /**
  * Compound view for editing product spec rows, each a property group plus one of its values. It
@@ -103,7 +104,7 @@ public class AddFormatView extends LinearLayout implements
   @Override public void onGroupSelect(final AgriculturalProductSpec spec, final int position) {
     activity.showLoading("加载属性组", false);
     trackDisposable(this.api
-        .queryPropertyNames("0", "1")
+        .getPropertyNames("0", "1")
         .compose(RxTransformers.applySchedulers())
         .subscribe(new Consumer<HttpResp<List<PropertyName>>>() {
           @Override public void accept(HttpResp<List<PropertyName>> resp) throws Exception {
@@ -114,10 +115,10 @@ public class AddFormatView extends LinearLayout implements
               if (data != null && !data.isEmpty()) {
                 showPropertyNameDialog(spec, position, data);
               } else {
-                activity.showMessage("没有属性组数据!");
+                activity.showToast("没有属性组数据!");
               }
             } else {
-              activity.showMessage("加载属性组失败:" + resp.getMsg());
+              activity.showToast("加载属性组失败:" + resp.getMsg());
             }
             activity.hideLoading();
           }
@@ -135,13 +136,13 @@ public class AddFormatView extends LinearLayout implements
   @Override public void onValueSelect(AgriculturalProductSpec spec, int position) {
     PropertyName propertyName = spec.getPropertyName();
     if (propertyName == null) {
-      activity.showMessage("请先选择属性组!");
+      activity.showToast("请先选择属性组!");
       return;
     }
 
     List<PropertyValue> propertyValueList = propertyName.getPropertyValueList();
     if (propertyValueList == null || propertyValueList.isEmpty()) {
-      activity.showMessage("没有属性值可选!");
+      activity.showToast("没有属性值可选!");
       return;
     }
     showPropertyValueDialog(spec, position, propertyValueList);
@@ -183,9 +184,9 @@ public class AddFormatView extends LinearLayout implements
       return;
     }
 
-    this.showListDialog(nameList, "选择属性组", new MaterialDialog.f() {
+    this.showListDialog(nameList, "选择属性组", new MaterialDialog.ListCallbackSingleChoice() {
       @Override
-      public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+      public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // An index outside the shown list leaves the row unchanged.
         if (which >= 0 && which < nameList.size()) {
           PropertyName selectedName = nameList.get(which);
@@ -207,9 +208,9 @@ public class AddFormatView extends LinearLayout implements
     // A copy keeps the indexes the dialog reports aligned with the list it was built from.
     final List<PropertyValue> valueList = new ArrayList<>(values);
 
-    this.showListDialog(valueList, "选择属性值", new MaterialDialog.f() {
+    this.showListDialog(valueList, "选择属性值", new MaterialDialog.ListCallbackSingleChoice() {
       @Override
-      public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+      public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (which >= 0 && which < valueList.size()) {
           PropertyValue selectedValue = valueList.get(which);
           spec.setValueName(selectedValue.getName());
@@ -221,16 +222,16 @@ public class AddFormatView extends LinearLayout implements
     });
   }
 
-  private void showListDialog(List<?> items, String title, MaterialDialog.f callback) {
-    final MaterialDialog dialog = new MaterialDialog.a(getContext())
-        .a(title)
-        .a(items)
-        .a(-1, callback)
-        .b()
-        .d("取消")
-        .d();
+  private void showListDialog(List<?> items, String title, MaterialDialog.ListCallbackSingleChoice callback) {
+    final MaterialDialog dialog = new MaterialDialog.Builder(getContext())
+        .title(title)
+        .items(items)
+        .itemsCallbackSingleChoice(-1, callback)
+        .alwaysCallSingleChoiceCallback()
+        .negativeText("取消")
+        .show();
     // The negative button only dismisses the dialog. Nothing on the row is touched.
-    dialog.a(DialogAction.NEGATIVE)
+    dialog.getActionButton(DialogAction.NEGATIVE)
         .setOnClickListener(new OnClickListener() {
           @Override public void onClick(View v) {
             dialog.dismiss();
@@ -238,12 +239,12 @@ public class AddFormatView extends LinearLayout implements
         });
   }
 
-  private void trackDisposable(Subscription d) {
+  private void trackDisposable(Disposable d) {
     this.disposables.add(d);
   }
 
   private void showToast(String msg) {
-    this.activity.showMessage(msg);
+    this.activity.showToast(msg);
   }
 
   /**

@@ -43,25 +43,25 @@ import unnamed.SingleSelectAdapter;
  */
 public class ProdTypeinActivity extends
     ScanCodeBaseActivity<ProdTypeinPresenter> implements ProdTypeinContract.ProdTypeinView {
-  @BindView public LinearLayout mLlScanSearch;
-  @BindView public EditText mEtSearchInput;
-  @BindView public TextView mTvRegisterCode;
-  @BindView public EditText mEtName;
-  @BindView public EditText mEtChemistryName;
-  @BindView public EditText mEtPrice;
-  @BindView public EditText mEtCategory;
-  @BindView public EditText mEtProdUnit;
-  @BindView public TextView mTvManufacturer;
-  @BindView public TextView mEtLicense;
-  @BindView public TextView mTvmanufactureDate;
-  @BindView public TextView etExpireDate;
-  @BindView public TextView mTvExpireDate;
-  @BindView public TextView mTvDosage;
-  @BindView public TextView mTvToxicity;
-  @BindView public RecyclerView mRcvPrescription;
-  @BindView public RecyclerView mRcvEffective;
-  @BindView public MaterialSearchView mSearchView;
-  @BindView public AddFormatView mAddFormatView;
+  @BindView(R.id.ll_scan_search) public LinearLayout mLlScanSearch;
+  @BindView(R.id.searchTextView) public EditText mEtSearchInput;
+  @BindView(R.id.tv_register_code) public TextView mTvRegisterCode;
+  @BindView(R.id.et_name) public EditText mEtName;
+  @BindView(R.id.et_chemistry_name) public EditText mEtChemistryName;
+  @BindView(R.id.et_price) public EditText mEtPrice;
+  @BindView(R.id.et_prod_category) public EditText mEtCategory;
+  @BindView(R.id.et_prod_unit) public EditText mEtProdUnit;
+  @BindView(R.id.tv_manufacturer) public TextView mTvManufacturer;
+  @BindView(R.id.et_licence) public TextView mEtLicense;
+  @BindView(R.id.tv_manufacture_date) public TextView mTvmanufactureDate;
+  @BindView(R.id.et_expire) public TextView etExpireDate;
+  @BindView(R.id.tv_expire_date) public TextView mTvExpireDate;
+  @BindView(R.id.tv_dosage) public TextView mTvDosage;
+  @BindView(R.id.tv_toxicity) public TextView mTvToxicity;
+  @BindView(R.id.rcv_prescription) public RecyclerView mRcvPrescription;
+  @BindView(R.id.rcv_effective) public RecyclerView mRcvEffective;
+  @BindView(R.id.search_view) public MaterialSearchView mSearchView;
+  @BindView(R.id.add_format_view) public AddFormatView mAddFormatView;
 
   private SingleSelectAdapter<AgriculturalProductAttribute> attributeAdapter;
   private SingleSelectAdapter<AgriculturalProductEffect> effectAdapter;
@@ -82,8 +82,8 @@ public class ProdTypeinActivity extends
   }
 
   @Override public void onBackPressed() {
-    if (this.mSearchView.c()) {
-      this.mSearchView.e();
+    if (this.mSearchView.isSearchOpen()) {
+      this.mSearchView.closeSearch();
     } else {
       super.onBackPressed();
     }
@@ -95,11 +95,11 @@ public class ProdTypeinActivity extends
   @Override protected void onScanResult(String result) {
     this.mEtSearchInput.setText(result);
     this.presenter.queryProductByRegisterCode(result);
-    this.mSearchView.e();
+    this.mSearchView.closeSearch();
   }
 
   @Override protected void initViews() {
-    getActivityComponent().inject(this);
+    createComponent().inject(this);
   }
 
   @Override protected void initData() {
@@ -123,32 +123,32 @@ public class ProdTypeinActivity extends
     this.mRcvPrescription.setAdapter(this.attributeAdapter);
   }
 
-  class SearchViewListener implements MaterialSearchView.c {
+  class SearchViewListener implements MaterialSearchView.SearchViewListener {
     @Override
-    public void a() {
+    public void onSearchViewShown() {
       mLlScanSearch.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void onSearchViewClosed() {
       mLlScanSearch.setVisibility(View.GONE);
     }
   }
 
-  class QueryTextListener implements MaterialSearchView.a {
+  class QueryTextListener implements MaterialSearchView.OnQueryTextListener {
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
       // Whitespace-only or empty queries send no request and leave the search view as it is.
       query = query.trim();
       if (!TextUtils.isEmpty(query)) {
         presenter.queryProductByRegisterCode(query);
-        mSearchView.e();
+        mSearchView.closeSearch();
       }
       return true;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
       return false;
     }
   }
@@ -203,9 +203,9 @@ public class ProdTypeinActivity extends
    * Only the unit name goes into the field, and save sends it back as a name.
    */
   @Override public void showUnits(final List<ProdUnit> units) {
-    this.showListDialog(units, "选择商品单位", new MaterialDialog.f() {
+    this.showListDialog(units, "选择商品单位", new MaterialDialog.ListCallbackSingleChoice() {
       @Override
-      public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+      public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (which >= 0 && which < units.size()) {
           mEtProdUnit.setText(units.get(which).getName());
           return true;
@@ -219,9 +219,9 @@ public class ProdTypeinActivity extends
    * As with units, only the category name is kept in the field.
    */
   @Override public void showCategories(final List<ProductCategory> categories) {
-    this.showListDialog(categories, "选择商品类型", new MaterialDialog.f() {
+    this.showListDialog(categories, "选择商品类型", new MaterialDialog.ListCallbackSingleChoice() {
       @Override
-      public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+      public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (which >= 0 && which < categories.size()) {
           mEtCategory.setText(categories.get(which).getName());
           return true;
@@ -360,15 +360,15 @@ public class ProdTypeinActivity extends
   /**
    * Same single-choice list dialog as in AddFormatView. Cancel only dismisses it.
    */
-  private void showListDialog(List<?> items, String title, MaterialDialog.f callback) {
-    final MaterialDialog dialog = new MaterialDialog.a(this)
-        .a(title)
-        .a(items)
-        .a(-1, callback)
-        .b()
-        .d("取消")
-        .d();
-    dialog.a(DialogAction.NEGATIVE)
+  private void showListDialog(List<?> items, String title, MaterialDialog.ListCallbackSingleChoice callback) {
+    final MaterialDialog dialog = new MaterialDialog.Builder(this)
+        .title(title)
+        .items(items)
+        .itemsCallbackSingleChoice(-1, callback)
+        .alwaysCallSingleChoiceCallback()
+        .negativeText("取消")
+        .show();
+    dialog.getActionButton(DialogAction.NEGATIVE)
         .setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             dialog.dismiss();

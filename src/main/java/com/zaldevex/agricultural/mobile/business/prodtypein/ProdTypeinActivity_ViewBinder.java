@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.ProdTypeinBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point for ProdTypeinActivity. The returned ProdTypeinBinding holds the view

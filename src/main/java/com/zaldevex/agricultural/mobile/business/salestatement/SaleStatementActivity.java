@@ -113,7 +113,7 @@ public class SaleStatementActivity extends BaseActivity<OrderStatisticsPresenter
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.a(calendar);
+        datePickerDialog.setMaxDate(calendar);
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.SecurityCheckBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Butter Knife binder that delegates this activity's view binding to SecurityCheckBinding.

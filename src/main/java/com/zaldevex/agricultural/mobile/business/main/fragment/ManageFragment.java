@@ -61,7 +61,7 @@ public class ManageFragment extends BaseFragment<OrderStatisticsPresenter2> impl
     @Override
     protected void initViews() {
 
-        createComponent().inject(this);
+        createComponent().injectManageFragment(this);
     }
 
     @Override

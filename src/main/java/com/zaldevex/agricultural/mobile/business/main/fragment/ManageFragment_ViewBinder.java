@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.ManageFragmentBinder;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class ManageFragment_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.main.fragment.ManageFragment> {
   @Override

@@ -1,6 +1,5 @@
 package com.zaldevex.agricultural.mobile.business.main.fragment;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +15,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.MDButton;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.zaldevex.agricultural.mobile.R;
@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
 
     @Override
     protected void initViews() {
-        createComponent().inject(this);
+        createComponent().injectMineFragment(this);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
         ImageView view = (ImageView) getLayoutInflater().inflate(R.layout.dialog_weixin_official_account, null);
 
         MaterialDialog dialog = new MaterialDialog.Builder(activity)
-                .a("微信公众号")
+                .title("微信公众号")
                 .customView(view, true)
-                .c("保存至相册")
-                .d("关闭").d();
+                .positiveText("保存至相册")
+                .negativeText("关闭").show();
         MDButton positive = dialog.getActionButton(DialogAction.POSITIVE);
         MDButton negative = dialog.getActionButton(DialogAction.NEGATIVE);
 
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
     private void callPhone(String phone) {
         phone = phone.replaceAll("-", "");
         final String finalPhone = phone;
-        String[] permissions = new String[]{Manifest.permission_group.PHONE};
+        String[] permissions = new String[]{PermissionConstants.PHONE};
         if (!PermissionUtils.isGranted(permissions)) {
             PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
                 @Override

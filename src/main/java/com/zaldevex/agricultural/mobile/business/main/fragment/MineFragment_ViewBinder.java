@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MineFragmentBinder;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MineFragment_ViewBinder implements ViewBinder<com.zaldevex.agricultural.mobile.business.main.fragment.MineFragment> {
   @Override

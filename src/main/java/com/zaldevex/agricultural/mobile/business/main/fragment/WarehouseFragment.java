@@ -43,16 +43,16 @@ public class WarehouseFragment extends BaseFragment<WarehousePresenter2>
         implements PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener, WarehouseContract.WarehouseView,
         WarehouseAdapter.WarehouseItemListener, CategoryAdapter2.CategoryItemListener {
 
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
 
-    @BindView
+    @BindView(R.id.rcv_warehouse)
     public RecyclerView mRcvWarehouse;
 
-    @BindView
+    @BindView(R.id.rcv_category)
     public RecyclerView mRcvCategory;
 
-    @BindView
+    @BindView(R.id.rcv_prods)
     public PullDownRcv mRcvProds;
 
     private SingleSelectAdapter<Warehouse> warehouseAdapter;
@@ -136,7 +136,7 @@ public class WarehouseFragment extends BaseFragment<WarehousePresenter2>
 
     @Override
     protected void initViews() {
-        createComponent().inject(this);
+        createComponent().injectWarehouseFragment(this);
     }
 
     @Override
@@ -153,19 +153,19 @@ public class WarehouseFragment extends BaseFragment<WarehousePresenter2>
         mRcvWarehouse.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRcvWarehouse.setHasFixedSize(true);
         warehouseAdapter = new SingleSelectAdapter<>();
-        warehouseAdapter.registerBinder(Warehouse.class, new WarehouseAdapter(this));
+        warehouseAdapter.register(Warehouse.class, new WarehouseAdapter(this));
         mRcvWarehouse.setAdapter(warehouseAdapter);
 
         mRcvCategory.setLayoutManager(new LinearLayoutManager(activity));
         mRcvCategory.setHasFixedSize(true);
         categoryAdapter = new SingleSelectAdapter<>();
-        categoryAdapter.registerBinder(ProductCategory.class, new CategoryAdapter2(this));
+        categoryAdapter.register(ProductCategory.class, new CategoryAdapter2(this));
         mRcvCategory.setAdapter(categoryAdapter);
 
         mRcvProds.setLayoutManager(new LinearLayoutManager(activity));
         mRcvProds.setHasFixedSize(true);
         productAdapter = new SingleSelectAdapter<>();
-        productAdapter.registerBinder(WmsDetailsResp.class, new WarehouseProdAdapter());
+        productAdapter.register(WmsDetailsResp.class, new WarehouseProdAdapter());
         mRcvProds.setAdapter(productAdapter);
         mRcvProds.setPullDownListener(this);
         mRcvProds.setPullUpListener(this);

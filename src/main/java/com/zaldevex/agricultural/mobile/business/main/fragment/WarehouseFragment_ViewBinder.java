@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.WarehouseFragmentBinder;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binder that attaches the annotated views to this fragment.
  */
-public final class WarehouseFragment_ViewBinder implements r<WarehouseFragment> {
+public final class WarehouseFragment_ViewBinder implements ViewBinder<WarehouseFragment> {
   @Override
-  public Unbinder a(Finder finder, WarehouseFragment target, Object source) {
+  public Unbinder bind(Finder finder, WarehouseFragment target, Object source) {
     return new WarehouseFragmentBinder<>(target, finder, source);
   }
 }

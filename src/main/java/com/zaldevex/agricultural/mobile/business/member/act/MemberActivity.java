@@ -13,40 +13,40 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.MDButton;
+import com.bumptech.glide.Glide;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
-import unnamed.GlideRegistry;
 import unnamed.MemberAdapter;
-import unnamed.MemberChangeEvent;
+import unnamed.MemberChangedEvent;
 import unnamed.MemberChangeListener;
 import unnamed.MemberContract;
 import unnamed.MemberPresenter2;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
-import unnamed.amo;
 
 /**
- * Paged member list with search, add, edit and delete. It reloads when a MemberChangeEvent is
+ * Paged member list with search, add, edit and delete. It reloads when a MemberChangedEvent is
  * posted.
  */
 public class MemberActivity extends BaseActivity<MemberPresenter2>
         implements MemberContract.MemberListView, MemberChangeListener, PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
 
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
 
-    @BindView
+    @BindView(R.id.searchTextView)
     public EditText mEtSearchInput;
 
-    @BindView
+    @BindView(R.id.rcv_member)
     public PullDownRcv mRcvMember;
 
     private SingleSelectAdapter<MemberInfo> memberAdapter;
@@ -109,7 +109,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter2>
         mRcvMember.setHasFixedSize(true);
         memberAdapter = new SingleSelectAdapter<>();
         mRcvMember.setAdapter(memberAdapter);
-        memberAdapter.registerBinder(MemberInfo.class, new MemberAdapter(GlideRegistry.with(this), this));
+        memberAdapter.register(MemberInfo.class, new MemberAdapter(Glide.with(this), this));
         mRcvMember.setPullUpListener(this);
         mRcvMember.setPullDownListener(this);
     }
@@ -121,13 +121,13 @@ public class MemberActivity extends BaseActivity<MemberPresenter2>
         presenter.searchMembers(1, mEtSearchInput.getText().toString().trim());
         RxBus rxBus = RxBus.getInstance();
         // Any member change reloads the current page with a null name, not the search text.
-        rxBus.register(this, rxBus.subscribe2(MemberChangeEvent.class, new amo<MemberChangeEvent>() {
+        rxBus.register(this, rxBus.subscribe(MemberChangedEvent.class, new Consumer<MemberChangedEvent>() {
             @Override
-            public void a(MemberChangeEvent event) throws Exception {
+            public void accept(MemberChangedEvent event) throws Exception {
                 // 刷新当前页的数据
                 presenter.searchMembers(pageIndex, null);
             }
-        }, Functions.f));
+        }, Functions.ON_ERROR_MISSING));
     }
 
     @Override

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MemberActivityBinder;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binder that attaches the annotated views to this activity.
  */
-public final class MemberActivity_ViewBinder implements r<MemberActivity> {
+public final class MemberActivity_ViewBinder implements ViewBinder<MemberActivity> {
   @Override
-  public Unbinder a(Finder finder, MemberActivity target, Object source) {
+  public Unbinder bind(Finder finder, MemberActivity target, Object source) {
     return new MemberActivityBinder<>(target, finder, source);
   }
 }

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.model.TImage;
@@ -29,7 +30,6 @@ import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 import java.io.File;
 import java.util.List;
 
-import unnamed.GlideRegistry;
 import unnamed.MemberChangedEvent;
 import unnamed.MemberEditContract;
 import unnamed.MemberPresenter;
@@ -44,21 +44,21 @@ import unnamed.TextChecker;
  */
 public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> implements MemberEditContract.MemberEditView {
 
-    @BindView
+    @BindView(R.id.et_customer_name)
     public EditText mEtCustomerName;
-    @BindView
+    @BindView(R.id.et_customer_tel)
     public EditText mEtCustomerTel;
-    @BindView
+    @BindView(R.id.et_credentials_no)
     public EditText mEtCredentialsNo;
-    @BindView
+    @BindView(R.id.et_address)
     public EditText mEtAddress;
-    @BindView
+    @BindView(R.id.et_remarks)
     public EditText mEtRemarks;
-    @BindView
+    @BindView(R.id.iv_head_portrait)
     public ImageView mIvHeadPortrait;
-    @BindView
+    @BindView(R.id.iv_credentials_photo)
     public ImageView mIvCredentialsPhoto;
-    @BindView
+    @BindView(R.id.tv_member_group)
     public TextView mTvMemberGroup;
 
     /**
@@ -194,7 +194,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
         }
         // Caching is skipped because each capture reuses the same file path, and a cached image
         // would show the previous photo.
-        GlideRegistry.with(this)
+        Glide.with(this)
                 .load(imageFile)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
@@ -221,7 +221,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
         // A loaded member's photo tag holds the URL. If no new photo is taken, that URL is saved
         // unchanged.
         if (null != portraitUrl) {
-            GlideRegistry.with(this)
+            Glide.with(this)
                     .load(portraitUrl)
                     .placeholder(R.mipmap.ic_load_photo)
                     .into(mIvHeadPortrait);
@@ -230,7 +230,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
         }
         String credentialsUrl = member.getIdPhoto();
         if (null != credentialsUrl) {
-            GlideRegistry.with(this)
+            Glide.with(this)
                     .load(credentialsUrl)
                     .placeholder(R.mipmap.ic_load_photo)
                     .into(mIvCredentialsPhoto);
@@ -255,7 +255,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
 
     @Override
     public void showGroups(List<MemberGroup> groups) {
-        DialogUtils.showSingleChoice(this, groups, "选择会员分组", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, groups, "选择会员分组", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // An index outside the list is rejected and the selection is not accepted.
@@ -422,7 +422,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
         mEtRemarks.setText("");
         mEtCredentialsNo.setText("");
         mIvHeadPortrait.setImageResource(R.mipmap.ic_empty_head);
-        GlideRegistry.clear(mIvCredentialsPhoto);
+        Glide.clear(mIvCredentialsPhoto);
         mEtCustomerName.requestFocus();
         mIvHeadPortrait.setTag(R.id.file_path_tag, "");
         mIvCredentialsPhoto.setTag(R.id.file_path_tag, "");

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MemberEditActivityBinder;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for MemberEditActivity from the given finder and source.
  */
-public final class MemberEditActivity_ViewBinder implements r<MemberEditActivity> {
+public final class MemberEditActivity_ViewBinder implements ViewBinder<MemberEditActivity> {
   @Override
-  public Unbinder a(Finder finder, MemberEditActivity target, Object source) {
+  public Unbinder bind(Finder finder, MemberEditActivity target, Object source) {
     return new MemberEditActivityBinder<>(target, finder, source);
   }
 }

@@ -17,11 +17,11 @@ import com.zaldevex.agricultural.mobile.entity.MemberGroup;
 import com.zaldevex.agricultural.mobile.entity.SupplierCategory;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
-import unnamed.amo;
 import unnamed.MemberGroupAdapter;
 import unnamed.MemberGroupChangedEvent;
 import unnamed.MemberGroupContract;
@@ -37,7 +37,7 @@ public class MemberGroupActivity extends BaseActivity<MemberGroupListPresenter> 
         MemberGroupContract.MemberGroupListView, MemberGroupAdapter.MemberGroupListener,
         PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
 
-    @BindView
+    @BindView(R.id.rcv_member_group)
     public PullDownRcv mRcvMg;
     private SingleSelectAdapter<SupplierCategory> adapter;
     /**
@@ -90,13 +90,13 @@ public class MemberGroupActivity extends BaseActivity<MemberGroupListPresenter> 
         RxBus rxBus = RxBus.getInstance();
         // Tied to this activity and removed in onDestroy. A group change event reloads the current
         // page.
-        rxBus.register(this, rxBus.subscribe2(MemberGroupChangedEvent.class,
-                new amo<MemberGroupChangedEvent>() {
+        rxBus.register(this, rxBus.subscribe(MemberGroupChangedEvent.class,
+                new Consumer<MemberGroupChangedEvent>() {
                     @Override
-                    public void a(MemberGroupChangedEvent event) throws Exception {
+                    public void accept(MemberGroupChangedEvent event) throws Exception {
                         presenter.loadMemberGroups(pageIndex, 20);
                     }
-                }, Functions.f));
+                }, Functions.ON_ERROR_MISSING));
         // The first load always starts at page 1.
         presenter.loadMemberGroups(1, 20);
     }

@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MemberGroupActivityBinder;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for MemberGroupActivity from the given finder and source.
  */
-public final class MemberGroupActivity_ViewBinder implements r<MemberGroupActivity> {
+public final class MemberGroupActivity_ViewBinder implements ViewBinder<MemberGroupActivity> {
   @Override
-  public Unbinder a(Finder finder, MemberGroupActivity target, Object source) {
+  public Unbinder bind(Finder finder, MemberGroupActivity target, Object source) {
     return new MemberGroupActivityBinder<>(target, finder, source);
   }
 }

@@ -22,9 +22,9 @@ import unnamed.RxBus;
  */
 public class MemberGroupEditActivity extends BaseActivity<MemberGroupPresenter> implements MemberGroupEditContract.MemberGroupEditView {
 
-    @BindView
+    @BindView(R.id.et_group_name)
     public EditText mEtGroupName;
-    @BindView
+    @BindView(R.id.et_remarks)
     public EditText mEtRemarks;
 
     /**

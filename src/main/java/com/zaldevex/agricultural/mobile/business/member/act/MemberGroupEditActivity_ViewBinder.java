@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.MemberGroupEditActivityBinding;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the view binding for MemberGroupEditActivity from the given finder and source.
  */
-public final class MemberGroupEditActivity_ViewBinder implements r<MemberGroupEditActivity> {
+public final class MemberGroupEditActivity_ViewBinder implements ViewBinder<MemberGroupEditActivity> {
   @Override
-  public Unbinder a(Finder finder, MemberGroupEditActivity target, Object source) {
+  public Unbinder bind(Finder finder, MemberGroupEditActivity target, Object source) {
     return new MemberGroupEditActivityBinding<>(target, finder, source);
   }
 }

@@ -39,22 +39,22 @@ import unnamed.SkuProdAdapter;
  * ShoppingCart through itemListener. Scanned codes go into the search box and start a product
  * search.
  */
-public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implements ProductContract.View,
+public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implements ProductContract.ProductContractView,
         CategoryAdapter.OnCategoryClickListener,
         PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
-    @BindView
+    @BindView(R.id.rcv_prod_category)
     public RecyclerView mRcvCategory;
-    @BindView
+    @BindView(R.id.rcv_prods)
     public PullDownRcv mRcvProds;
-    @BindView
+    @BindView(R.id.tv_prod_sum_num)
     public TextView mTvProdSumNum;
-    @BindView
+    @BindView(R.id.tv_prod_sum_price)
     public TextView mTvProdSumPrice;
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
-    @BindView
+    @BindView(R.id.searchTextView)
     public EditText mEtSearchInput;
-    @BindView
+    @BindView(R.id.ll_scan_search)
     public LinearLayout mLlScanSearch;
 
     private SingleSelectAdapter<ProductCategory> categoryAdapter;
@@ -72,8 +72,8 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
 
     @Override
     public void onBackPressed() {
-        if (mSearchView.c()) {
-            mSearchView.e(); // 如果搜索栏显示则关闭
+        if (mSearchView.isSearchOpen()) {
+            mSearchView.closeSearch(); // 如果搜索栏显示则关闭
         } else {
             super.onBackPressed();
         }
@@ -171,12 +171,12 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
         private SearchViewListener() {}
 
         @Override
-        public void a() {
+        public void onSearchViewShown() {
             mLlScanSearch.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void b() {
+        public void onSearchViewClosed() {
             mLlScanSearch.setVisibility(View.GONE);
         }
     }
@@ -186,7 +186,7 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
         private QueryTextListener() {}
 
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             String searchWrd = query.trim();
             ProductCategory selectedCate = categoryAdapter.getSelectedItem();
             // A blank query or no selected category sends no request, but the method still returns
@@ -201,7 +201,7 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     }
@@ -286,9 +286,9 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
 
     public void showProductChooser(List<SkuProd> results) {
         new MaterialDialog.Builder(this)
-                .a("选择商品")
-                .a(results)
-                .a(null, new MaterialDialog.ListCallbackMultiChoice() {
+                .title("选择商品")
+                .items(results)
+                .itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                         // No selection adds nothing. Each checked row adds one unit of its
@@ -304,7 +304,7 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
                         return true;
                     }
                 })
-                .c("确定").d();
+                .positiveText("确定").show();
     }
 
     /**

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.OrderActivityBinder;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
-public final class OrderActivity_ViewBinder implements r<OrderActivity> {
+public final class OrderActivity_ViewBinder implements ViewBinder<OrderActivity> {
   @Override
-  public Unbinder a(Finder finder, OrderActivity target, Object source) {
+  public Unbinder bind(Finder finder, OrderActivity target, Object source) {
     // Passes target, finder and source to OrderActivityBinder and returns it as this activity's
     // Unbinder.
     return new OrderActivityBinder<>(target, finder, source);

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.MDButton;
 import com.blankj.utilcode.util.RegexUtils;
+import com.bumptech.glide.Glide;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
@@ -34,8 +35,7 @@ import unnamed.DialogUtils;
 import unnamed.PrintContract;
 import unnamed.SettleOrderItemAdapter;
 import unnamed.ShoppingCart;
-import unnamed.ah;
-import unnamed.ass;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Checkout screen. It shows the cart items, the total and the bound member, takes the pay mode and
@@ -43,25 +43,25 @@ import unnamed.ass;
  * printing.
  */
 public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> implements
-        PrintContract.View {
-    @BindView
+        PrintContract.PrintContractView {
+    @BindView(R.id.tv_pay_mode_name)
     public TextView mTvPayModeName;
-    @BindView
+    @BindView(R.id.tv_member_name)
     public TextView tvMemberName;
-    @BindView
+    @BindView(R.id.tv_member_mobile)
     public TextView mTvMemberMobile;
-    @BindView
+    @BindView(R.id.tv_member_id_card)
     public TextView mTvMemberIdCard;
-    @BindView
+    @BindView(R.id.rcv_order_item)
     public RecyclerView mRcvOrderItem;
-    @BindView
+    @BindView(R.id.nsv)
     public NestedScrollView mNsv;
-    @BindView
+    @BindView(R.id.tv_all_amt)
     public TextView mTvAllAmt;
-    @BindView
+    @BindView(R.id.tv_privilege)
     public TextView mTvPrivilege;
 
-    private ass orderItemAdapter;
+    private MultiTypeAdapter orderItemAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -97,8 +97,8 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         for (Map.Entry<Long, LocalOrderItem> entry : items.entrySet()) {
             itemList.add(entry.getValue());
         }
-        orderItemAdapter = new ass(itemList);
-        orderItemAdapter.a(LocalOrderItem.class, new SettleOrderItemAdapter());
+        orderItemAdapter = new MultiTypeAdapter(itemList);
+        orderItemAdapter.register(LocalOrderItem.class, new SettleOrderItemAdapter());
         mRcvOrderItem.setAdapter(orderItemAdapter);
 
         // The listener is never removed, so every layout pass scrolls the page back to the top.
@@ -130,20 +130,20 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         // The input callback does nothing. The entered text is checked in the confirm button's own
         // listener below.
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a("会员绑定")
-                .a(3)
-                .a("请输入会员电话或身份证号", "", false, new MaterialDialog.InputCallback() {
+                .title("会员绑定")
+                .inputType(3)
+                .input("请输入会员电话或身份证号", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                     }
                 })
-                .a(11, 18)
-                .c("确定")
-                .d("取消")
-                .d();
-        MDButton doneBtn = dialog.a(DialogAction.POSITIVE);
+                .inputRange(11, 18)
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
+        MDButton doneBtn = dialog.getActionButton(DialogAction.POSITIVE);
         // 取消按钮
-        dialog.a(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -153,7 +153,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input = dialog.g().getText().toString().trim();
+                String input = dialog.getInputEditText().getText().toString().trim();
                 // Accepts a simple mobile number or an 18- or 15-digit ID card number. Anything
                 // else keeps the dialog open and shows a toast.
                 if (!RegexUtils.isMobileSimple(input) && !RegexUtils.isIDCard18(input) &&
@@ -170,7 +170,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
     @OnClick
     public void selectPayMode() {
         final String[] payModes = getResources().getStringArray(R.array.pay_mode);
-        DialogUtils.showSingleChoice(this, payModes, "选择支付方式", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, payModes, "选择支付方式", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // An index outside the array keeps the current pay mode.
@@ -187,22 +187,22 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         // The labels and the cart member change only when the user confirms; cancel keeps the
         // earlier member.
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a("会员信息")
-                .a(R.layout.dialog_member_info, true)
-                .d("取消")
-                .c("确定").c();
+                .title("会员信息")
+                .customView(R.layout.dialog_member_info, true)
+                .negativeText("取消")
+                .positiveText("确定").build();
         final TextView tvMemberName = (TextView) dialog.findViewById(R.id.tv_member_name);
         TextView tvMemberPhone = (TextView) dialog.findViewById(R.id.tv_member_phone);
         ImageView ivMemberHead = (ImageView) dialog.findViewById(R.id.iv_member_head);
 
         tvMemberName.setText(member.getName());
         tvMemberPhone.setText(member.getMobile());
-        ah.a(this)
-                .a(member.getPhoto())
-                .a(ivMemberHead);
+        Glide.with(this)
+                .load(member.getPhoto())
+                .into(ivMemberHead);
 
         dialog.show();
-        dialog.a(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The qualifier is needed because the local tvMemberName above is the dialog's
@@ -225,10 +225,10 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         resetView();
 
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.dialog_pay_success, true)
-                .a(false)
-                .d();
-        View view = dialog.h();
+                .customView(R.layout.dialog_pay_success, true)
+                .cancelable(false)
+                .show();
+        View view = dialog.getCustomView();
         view.findViewById(R.id.tv_print).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
      * is not touched here.
      */
     private void resetView() {
-        orderItemAdapter.d().clear();
+        orderItemAdapter.getItems().clear();
         orderItemAdapter.notifyDataSetChanged();
         mTvAllAmt.setText("¥0.0");
         mTvPrivilege.setText("已优惠 0.0");

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.AutoLayoutHelper;
-import unnamed.AutoLayoutInfo;
+import com.zhy.autolayout.AutoLayoutHelper;
+import com.zhy.autolayout.AutoLayoutInfo;
 
 /**
  * Shows completed and returned order counts and amounts plus a sector chart. Child views are

@@ -19,11 +19,11 @@ import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.Supplier;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
-import unnamed.Consumer;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
 import unnamed.SupplierAdapter;
@@ -38,11 +38,11 @@ import unnamed.SupplierListPresenter;
 public class SupplierActivity extends BaseActivity<SupplierListPresenter> implements
         SupplierListContract.View2, SupplierAdapter.OnSupplierClickListener,
         PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
-    @BindView
+    @BindView(R.id.searchTextView)
     public EditText mSearchEt;
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
-    @BindView
+    @BindView(R.id.rcv_supplier)
     public PullDownRcv mRcvSupplier;
     private SingleSelectAdapter<Supplier> adapter;
 
@@ -50,8 +50,8 @@ public class SupplierActivity extends BaseActivity<SupplierListPresenter> implem
 
     @Override
     public void onBackPressed() {
-        if (mSearchView.c()) {
-            mSearchView.e();
+        if (mSearchView.isSearchOpen()) {
+            mSearchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -118,7 +118,7 @@ public class SupplierActivity extends BaseActivity<SupplierListPresenter> implem
                         // Passing null loads this page without the search filter.
                         presenter.loadSuppliers(page, 20, null);
                     }
-                }, Functions.f)
+                }, Functions.ON_ERROR_MISSING)
         );
     }
 
@@ -142,7 +142,7 @@ public class SupplierActivity extends BaseActivity<SupplierListPresenter> implem
     public void onSupplierLongClick(final Supplier item, final int position) {
         // Nothing is deleted until the confirm button is pressed. The row leaves the list once
         // showSupplierDeleted is called.
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).a("删除供应商").b("确认要删除此供应商?").c("确定").d("取消").d();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).title("删除供应商").content("确认要删除此供应商?").positiveText("确定").negativeText("取消").show();
         MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
         MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
         negativeButton.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class SupplierActivity extends BaseActivity<SupplierListPresenter> implem
         private QueryListener() {}
 
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             if (!TextUtils.isEmpty(query.trim())) {
                 // A new search restarts at page 1. A blank or all-space query leaves the list as
                 // it is.
@@ -214,7 +214,7 @@ public class SupplierActivity extends BaseActivity<SupplierListPresenter> implem
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     }

@@ -16,11 +16,11 @@ import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.SupplierCategory;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
-import unnamed.Consumer;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
 import unnamed.SupplierCategoryAdapter;
@@ -33,9 +33,9 @@ import unnamed.SupplierCategoryListPresenter;
  * moves to the previous one.
  */
 public class SupplierCategoryActivity extends BaseActivity<SupplierCategoryListPresenter> implements
-        SupplierCategoryListContract.View2, SupplierCategoryAdapter.OnCategoryClickListener,
+        SupplierCategoryListContract.View, SupplierCategoryAdapter.OnCategoryClickListener,
         PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
-    @BindView
+    @BindView(R.id.rcv_supplier_category)
     public PullDownRcv mRcvSupplierCategory;
 
     private SingleSelectAdapter<SupplierCategory> adapter;
@@ -96,7 +96,7 @@ public class SupplierCategoryActivity extends BaseActivity<SupplierCategoryListP
                         // Reloads the page being shown, so the user stays in place after an edit.
                         presenter.loadCategories(page, 20);
                     }
-                }, Functions.f)
+                }, Functions.ON_ERROR_MISSING)
         );
     }
 
@@ -138,8 +138,8 @@ public class SupplierCategoryActivity extends BaseActivity<SupplierCategoryListP
     public void onCategoryLongClick(final SupplierCategory item, final int position) {
         // Nothing is deleted until the confirm button is pressed. The row leaves the list once
         // showCategoryDeleted is called.
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).a("删除供应商类别")
-                .b("确认要删除此供应商类别?").c("确定").d("取消").d();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).title("删除供应商类别")
+                .content("确认要删除此供应商类别?").positiveText("确定").negativeText("取消").show();
         MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
         MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
         negativeButton.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.SupplierCategoryBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands view binding for SupplierCategoryActivity to SupplierCategoryBinding, which is returned as

@@ -25,14 +25,14 @@ import unnamed.SupplierCategoryPresenter;
  * category.
  */
 public class SupplierCategoryEditActivity extends BaseActivity<SupplierCategoryPresenter> implements
-        SupplierCategoryEditContract.View2, CompoundButton.OnCheckedChangeListener {
-    @BindView
+        SupplierCategoryEditContract.View, CompoundButton.OnCheckedChangeListener {
+    @BindView(R.id.tv_category_code)
     public TextView mTvCode;
-    @BindView
+    @BindView(R.id.et_category_name)
     public EditText mEtName;
-    @BindView
+    @BindView(R.id.ll_status)
     public LinearLayout mLlStatus;
-    @BindView
+    @BindView(R.id.sw_status)
     public SwitchCompat mSwStatus;
     private SupplierCategory category;
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.SupplierCategoryEditBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands view binding for SupplierCategoryEditActivity to SupplierCategoryEditBinding, which is

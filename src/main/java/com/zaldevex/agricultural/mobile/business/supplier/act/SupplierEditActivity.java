@@ -153,7 +153,7 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
 
     @Override
     protected void initViews() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
     @Override
     public void showCategories(final List<SupplierCategory> categories) {
         String title = "选择供应商分类";
-        DialogUtils.showListDialog(this, categories, title, new MaterialDialog.f() {
+        DialogUtils.showListDialog(this, categories, title, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // An out-of-range index is rejected and leaves the current choice unchanged. The
                 // chosen category is kept in the view's tag, which save reads back.
                 if (which >= 0 && which < categories.size()){

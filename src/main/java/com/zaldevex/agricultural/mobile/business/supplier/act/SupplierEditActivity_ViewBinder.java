@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.SupplierEditBinding;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the ButterKnife binding for the target activity. The returned Unbinder releases the
  * views bound to it.
  */
-public final class SupplierEditActivity_ViewBinder implements r<SupplierEditActivity> {
+public final class SupplierEditActivity_ViewBinder implements ViewBinder<SupplierEditActivity> {
     @Override
-    public Unbinder a(Finder finder, final SupplierEditActivity target, Object source) {
+    public Unbinder bind(Finder finder, final SupplierEditActivity target, Object source) {
         return new SupplierEditBinding<>(target, finder, source);
     }
 }

@@ -17,6 +17,7 @@ import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBound;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
@@ -28,7 +29,6 @@ import unnamed.InWarehouseChangedEvent;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
 import unnamed.WmsIOBoundAdapter;
-import unnamed.amo;
 
 /**
  * Lists inbound records 20 per page, and each loaded page replaces the previous one rather than
@@ -84,8 +84,8 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
     @Override
     public void onBackPressed() {
         // While the search view reports true, back goes to it instead of leaving the screen.
-        if (mSearchView.c()) {
-            mSearchView.e();
+        if (mSearchView.isSearchOpen()) {
+            mSearchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -93,7 +93,7 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
 
     @Override
     protected void initViews() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
         // reload the current page whenever an inbound record changes elsewhere
         RxBus rxBus = RxBus.getInstance();
         // The subscription is keyed by this activity and dropped in onDestroy by unregister(this).
-        rxBus.addSubscription(this, rxBus.subscribe(InWarehouseChangedEvent.class, new amo<InWarehouseChangedEvent>() {
+        rxBus.register(this, rxBus.subscribe(InWarehouseChangedEvent.class, new Consumer<InWarehouseChangedEvent>() {
             @Override
-            public void a(InWarehouseChangedEvent changedEvent) throws Exception {
+            public void accept(InWarehouseChangedEvent changedEvent) throws Exception {
                 presenter.loadRecords(page, 20, null);
             }
-        }, Functions.f));
+        }, Functions.ON_ERROR_MISSING));
         String name = mSearchEt.getText().toString().trim();
         presenter.loadRecords(1, 20, name);
     }
@@ -189,9 +189,9 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
                 ? R.array.wms_in_bound_draft_options
                 : R.array.wms_in_bound_confirm_options);
         String title = "选择操作事项";
-        DialogUtils.showListDialog(this, options, title, new MaterialDialog.f() {
+        DialogUtils.showListDialog(this, options, title, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(MaterialDialog dialog, View view, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 if (which >= 0 && which < options.length) {
                     handleItemOption(options[which], bound, pos);
                     return true;
@@ -223,7 +223,7 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
         }
 
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Blank queries are ignored. A new search always restarts at page 1 and filters by
             // mSearchEt's text.
             if (!TextUtils.isEmpty(query.trim())) {
@@ -234,7 +234,7 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     }

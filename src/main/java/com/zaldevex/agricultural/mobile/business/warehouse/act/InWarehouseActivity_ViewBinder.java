@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.InWarehouseActivity_ViewBinding;
-import unnamed.r;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the ButterKnife binding for the target activity. The returned Unbinder releases the
  * views bound to it.
  */
-public final class InWarehouseActivity_ViewBinder implements r<InWarehouseActivity> {
+public final class InWarehouseActivity_ViewBinder implements ViewBinder<InWarehouseActivity> {
     @Override
-    public Unbinder a(Finder finder, final InWarehouseActivity target, Object source) {
+    public Unbinder bind(Finder finder, final InWarehouseActivity target, Object source) {
         return new InWarehouseActivity_ViewBinding<>(target, finder, source);
     }
 }

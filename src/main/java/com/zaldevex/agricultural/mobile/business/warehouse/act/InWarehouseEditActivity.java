@@ -24,12 +24,12 @@ import com.zaldevex.agricultural.mobile.entity.Warehouse;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBound;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBoundDetails;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Consumer;
 import unnamed.DialogUtils;
 import unnamed.InWarehouseChangedEvent;
 import unnamed.IORecordEditContract;
@@ -47,14 +47,14 @@ public class InWarehouseEditActivity extends ScanCodeBaseActivity<IORecordEditPr
 
     private SingleSelectAdapter<WmsIOBoundDetails> adapter;
 
-    @BindView public TextView mTvWarehouse;
-    @BindView public TextView mTvSupplier;
-    @BindView public RecyclerView mRcvProd;
-    @BindView public LinearLayout mLlWarehouse;
-    @BindView public LinearLayout mLlSupplier;
-    @BindView public Button mBtnSave;
-    @BindView public Button mBtnDelete;
-    @BindView public CheckBox mCbAll;
+    @BindView(R.id.tv_warehouse) public TextView mTvWarehouse;
+    @BindView(R.id.tv_supplier) public TextView mTvSupplier;
+    @BindView(R.id.rcv_prod) public RecyclerView mRcvProd;
+    @BindView(R.id.ll_select_warehouse) public LinearLayout mLlWarehouse;
+    @BindView(R.id.ll_select_supplier) public LinearLayout mLlSupplier;
+    @BindView(R.id.btn_save) public Button mBtnSave;
+    @BindView(R.id.btn_delete) public Button mBtnDelete;
+    @BindView(R.id.cb_all) public CheckBox mCbAll;
 
     private long boundId;
     private String option;
@@ -102,7 +102,7 @@ public class InWarehouseEditActivity extends ScanCodeBaseActivity<IORecordEditPr
 
     @Override
     protected void initViews() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class InWarehouseEditActivity extends ScanCodeBaseActivity<IORecordEditPr
 
     @Override
     public void showWarehouses(final List<Warehouse> warehouses) {
-        DialogUtils.show(this, warehouses, "选择仓库", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, warehouses, "选择仓库", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position >= 0 && position < warehouses.size()) {
@@ -192,7 +192,7 @@ public class InWarehouseEditActivity extends ScanCodeBaseActivity<IORecordEditPr
 
     @Override
     public void showSuppliers(final List<Supplier> suppliers) {
-        DialogUtils.show(this, suppliers, "选择供应商", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, suppliers, "选择供应商", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position >= 0 && position < suppliers.size()) {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.InWarehouseEditActivityBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point; InWarehouseEditActivityBinding binds this screen's annotated views and

@@ -24,8 +24,8 @@ import unnamed.ProductCategoryPresenter;
 import unnamed.ProductSelectContract;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
-import unnamed.SkuProdAdapter;
 import unnamed.SkuProdList;
+import unnamed.SkuSelectAdapter;
 
 /**
  * Lists one category's products in pages of 20. The selected ones are posted as a SkuProdList for
@@ -38,9 +38,9 @@ public class SelectInProdActivity extends BaseActivity<ProductCategoryPresenter>
      */
     private int pageNo = 1;
     private SingleSelectAdapter<SkuProd> adapter;
-    @BindView public PullDownRcv mRcvSpuProd;
-    @BindView public TextView mTvCategory;
-    @BindView public EditText mEtProdName;
+    @BindView(R.id.rcv_spu_prod) public PullDownRcv mRcvSpuProd;
+    @BindView(R.id.tv_prod_category) public TextView mTvCategory;
+    @BindView(R.id.et_prod_name) public EditText mEtProdName;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +49,7 @@ public class SelectInProdActivity extends BaseActivity<ProductCategoryPresenter>
 
     @Override
     protected void initViews() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SelectInProdActivity extends BaseActivity<ProductCategoryPresenter>
 
         mRcvSpuProd.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SingleSelectAdapter<>();
-        adapter.register(SkuProd.class, new SkuProdAdapter());
+        adapter.register(SkuProd.class, new SkuSelectAdapter());
         mRcvSpuProd.setAdapter(adapter);
         mRcvSpuProd.setPullUpListener(this);
         mRcvSpuProd.setPullDownListener(this);
@@ -73,7 +73,7 @@ public class SelectInProdActivity extends BaseActivity<ProductCategoryPresenter>
 
     @Override
     public void showCategories(final List<ProductCategory> categories) {
-        DialogUtils.show(this, categories, "选择商品类型", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, categories, "选择商品类型", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position >= 0 && position < categories.size()) {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import unnamed.SelectInProdActivityBinding;
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point; SelectInProdActivityBinding binds this screen's annotated views and

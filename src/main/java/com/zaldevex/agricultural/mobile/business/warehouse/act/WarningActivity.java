@@ -17,8 +17,9 @@ import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import unnamed.DialogUtils;
-import unnamed.MultiTypeAdapter;
 import unnamed.WarehousePresenter;
 import unnamed.WarehouseWarningAdapter;
 import unnamed.WarningContract;
@@ -30,9 +31,9 @@ public class WarningActivity extends BaseActivity<WarehousePresenter> implements
 
     private int pageNo = 1;
     private MultiTypeAdapter adapter;
-    @BindView public PullDownRcv mRcv;
-    @BindView public TextView mTvWmsName;
-    @BindView public EditText mEtProdName;
+    @BindView(R.id.rcv) public PullDownRcv mRcv;
+    @BindView(R.id.tv_wms_name) public TextView mTvWmsName;
+    @BindView(R.id.et_prod_name) public EditText mEtProdName;
 
     @Override
     protected int getLayoutId() {
@@ -41,7 +42,7 @@ public class WarningActivity extends BaseActivity<WarehousePresenter> implements
 
     @Override
     protected void initViews() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -93,13 +94,13 @@ public class WarningActivity extends BaseActivity<WarehousePresenter> implements
         // Taken from the response, so a request that never answers leaves the page number
         // unchanged.
         this.pageNo = pageNo;
-        adapter.setData(data);
+        adapter.setItems(data);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showWarehouses(final List<Warehouse> warehouses) {
-        DialogUtils.show(this, warehouses, "选择仓库", new MaterialDialog.ListCallbackSingleChoice() {
+        DialogUtils.showListDialog(this, warehouses, "选择仓库", new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position >= 0 && position < warehouses.size()) {

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.warehouse.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.ViewBinder;
+import butterknife.internal.ViewBinder;
 import unnamed.WarningActivityBinding;
 
 /**

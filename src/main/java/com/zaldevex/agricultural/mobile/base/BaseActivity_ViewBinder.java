@@ -1,0 +1,14 @@
+package com.zaldevex.agricultural.mobile.base;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.BaseActivityUnbinder;
+
+public final class BaseActivity_ViewBinder implements ViewBinder<BaseActivity> {
+  @Override
+  public Unbinder bind(Finder finder, BaseActivity target, Object source) {
+    return new BaseActivityUnbinder<>(target, finder, source);
+  }
+}

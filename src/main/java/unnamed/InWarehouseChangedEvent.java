@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the inbound records have changed.
+ */
+public class InWarehouseChangedEvent {
+}

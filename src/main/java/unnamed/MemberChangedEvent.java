@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the members have changed.
+ */
+public class MemberChangedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the member groups have changed.
+ */
+public class MemberGroupChangedEvent {
+}

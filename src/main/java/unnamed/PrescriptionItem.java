@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the prescription title row of a printout.
+ */
+public class PrescriptionItem {
+}

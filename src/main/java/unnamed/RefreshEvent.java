@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the orders have changed.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the supplier categories have changed.
+ */
+public class SupplierCategoryChangedEvent {
+}

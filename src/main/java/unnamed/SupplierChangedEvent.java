@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RxBus event: the suppliers have changed.
+ */
+public class SupplierChangedEvent {
+}
