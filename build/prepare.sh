@@ -5,8 +5,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/aar-res
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res $T/generated-sources/r
+rm -rf $T/aar-res $T/assets
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res $T/assets $T/generated-sources/r
 extract() { # aar, classes dir
   local aar=$1 out=$2 name; name=$(basename "$aar" .aar)
   unzip -p "$aar" classes.jar > $T/tmp.jar && unzip -qo $T/tmp.jar -d "$out"
@@ -16,6 +16,7 @@ extract() { # aar, classes dir
     rm -rf "$T/aar-res/$name" && mkdir -p "$T/aar-res/$name"
     unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$T/aar-res/$name"
   fi
+  if unzip -Z1 "$aar" 'assets/*' >/dev/null 2>&1; then unzip -qo "$aar" 'assets/*' -d $T; fi
 }
 for aar in $T/aar/*.aar; do extract "$aar" $T/classes; done
 for aar in $T/test-aar/*.aar; do [ -e "$aar" ] && extract "$aar" $T/test-classes; done
@@ -28,7 +29,7 @@ for d in $T/aar-res/*/; do
   case $pkg in androidx.*) ;; *) res+=(-S "$d/res") ;; esac
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  -I /usr/share/android-framework-res/framework-res.apk -A $T/assets -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

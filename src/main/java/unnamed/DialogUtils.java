@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,12 +25,6 @@ public class DialogUtils {
 
     public static void showListDialog(Context context, String[] items, String title,
                                       MaterialDialog.ListCallbackSingleChoice callback) {
-        new MaterialDialog.Builder(context)
-                .title(title)
-                .items(items)
-                .itemsCallbackSingleChoice(-1, callback)
-                .alwaysCallSingleChoiceCallback()
-                .negativeText("取消")
-                .show();
+        showListDialog(context, Arrays.asList(items), title, callback);
     }
 }

@@ -53,7 +53,7 @@ public class SupplierAdapter extends ItemViewBinder {
     protected void bindSupplier(@NonNull final SupplierViewHolder holder, @NonNull final Supplier supplier) {
         // String concatenation shows a null field as the text "null".
         holder.nameText.setText("名称: " + supplier.getName());
-        holder.contactText.setText("联系人: " + supplier.getCode());
+        holder.contactText.setText("联系人: " + supplier.getContact());
         holder.licenceText.setText("营业执照: " + supplier.getBusinessLicence());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,15 +11,19 @@ import android.widget.TextView;
 import com.zaldevex.agricultural.mobile.business.login.LoginActivity;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -34,11 +38,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    /** Screens left open would still take later tests' RxBus events: close them as the system would. */
+    @After
+    public void closeScreens() {
+        List<ActivityController<?>> open = new ArrayList<>(screens);
+        screens.clear();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (!open.get(i).get().isDestroyed()) {
+                open.get(i).pause().stop().destroy();
+            }
+        }
     }
 
     @AfterClass
@@ -73,7 +90,9 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Starts the activity the app asked for last, as the system would, checking its class. */

@@ -58,10 +58,10 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
     public EditText mEtSearchInput;
 
     /**
-     * Last page number reported back through showOrders. It starts at 0, so the first load in
-     * initListeners asks for page 0. Refresh, tab change, scan and search all restart at 1.
+     * Last page number reported back through showOrders. The first load in initListeners asks
+     * for page 1, as refresh, tab change, scan and search do.
      */
-    private int pageNum = 0;
+    private int pageNum = 1;
 
     private MultiTypeAdapter adapter;
 
@@ -110,7 +110,7 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
         RxBus.getInstance().register(this, RxBus.getInstance().subscribe(RefreshEvent.class, new Consumer<RefreshEvent>() {
             @Override
             public void accept(RefreshEvent refreshEvent) throws Exception {
-                loadOrders(null, pageNum, false);
+                loadOrders(null, pageNum, true);
             }
         }, Functions.ON_ERROR_MISSING));
 

@@ -1,0 +1,337 @@
+package com.zaldevex.agricultural.mobile;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.zaldevex.agricultural.mobile.business.ScanActivity;
+import com.zaldevex.agricultural.mobile.business.documentcenter.DocumentCenterActivity;
+import com.zaldevex.agricultural.mobile.business.documentcenter.OrderInfoActivity;
+import com.zaldevex.agricultural.mobile.business.main.MainActivity;
+import com.zaldevex.agricultural.mobile.business.salestatement.SaleStatementActivity;
+import com.zaldevex.agricultural.mobile.entity.OrderInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import unnamed.AmountUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 31-37: document centre, order detail (reprint, refund, clear credit) and the sales report. */
+public class DocumentsTest extends AppTest {
+    private static String token;
+    private static Long skuId, memberId;
+
+    // ------------------------------------------------------------ arranging data over HTTP
+
+    private static JsonObject call(String method, String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject env = JsonParser.parseString(s.next()).getAsJsonObject();
+            assertEquals(env.toString(), 1011, env.get("statusCode").getAsInt());
+            return env;
+        }
+    }
+
+    /** A new paid order of the given type ("0" cash, "13" credit, which needs a member). */
+    private static String order(String type) throws Exception {
+        if (token == null) {
+            JsonObject login = new JsonObject();
+            login.addProperty("storeCode", "NZ001");
+            login.addProperty("userName", "admin");
+            login.addProperty("password", "e10adc3949ba59abbe56e057f20f883e");
+            login.addProperty("type", "admin");
+            token = call("POST", "login", login).get("data").getAsString();
+            JsonObject p = new JsonObject();
+            p.addProperty("registerCode", "PD20182356");
+            p.addProperty("name", "10%吡虫啉可湿性粉剂");
+            p.addProperty("price", 1250);
+            p.addProperty("categoryName", "杀虫剂");
+            p.addProperty("unitName", "瓶");
+            skuId = call("POST", "product-scan/argi", p).getAsJsonObject("data").get("id").getAsLong();
+            JsonObject m = new JsonObject();
+            m.addProperty("name", "张三");
+            m.addProperty("mobile", "13800000031");
+            memberId = call("POST", "member-info", m).getAsJsonObject("data").get("id").getAsLong();
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("skuId", skuId);
+        item.addProperty("totalCount", 2);
+        item.addProperty("extraA", "江苏绿禾农化有限公司");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        if ("13".equals(type)) o.addProperty("buyer", memberId);
+        o.add("items", items);
+        return call("POST", "order/quick-pay", o).getAsJsonObject("data").get("orderNo").getAsString();
+    }
+
+    // ------------------------------------------------------------ screens
+
+    private static DocumentCenterActivity openDocuments() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.ll_document_center);
+        DocumentCenterActivity a = startNext(DocumentCenterActivity.class);
+        settle();
+        return a;
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return a.findViewById(id);
+    }
+
+    private static List<String> orderNos(DocumentCenterActivity a) {
+        List<String> nos = new ArrayList<>();
+        for (Object o : ((MultiTypeAdapter) a.mRcvOrder.getAdapter()).getItems()) nos.add(((OrderInfo) o).getOrderNo());
+        return nos;
+    }
+
+    private static void tab(DocumentCenterActivity a, int i) throws Exception {
+        a.mTlOrderType.getTabAt(i).select();
+        settle();
+    }
+
+    private static void search(DocumentCenterActivity a, String text) throws Exception {
+        a.mSearchView.showSearch();
+        a.mEtSearchInput.setText(text);
+        a.mEtSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    /** Searches for the order, taps its row and opens the detail the app asks for. */
+    private static OrderInfoActivity openOrder(DocumentCenterActivity a, String orderNo) throws Exception {
+        search(a, orderNo);
+        assertEquals(orderNo, orderNos(a).get(0));
+        list(a, R.id.rcv_order).findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderInfoActivity info = startNext(OrderInfoActivity.class);
+        settle();
+        return info;
+    }
+
+    private static void confirm() {
+        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ------------------------------------------------------------ jobs 31-35
+
+    @Test
+    public void tabsListPagesAndRefresh() throws Exception {
+        for (int i = 0; i < 21; i++) order("0");
+        String credit = order("13");
+        DocumentCenterActivity a = openDocuments();
+        List<String> first = orderNos(a);
+        assertEquals(20, first.size());
+        a.onPullUp();
+        settle();
+        List<String> second = orderNos(a);
+        assertFalse(second.isEmpty());
+        assertFalse(first.contains(second.get(0)));
+        a.onPullUp();
+        assertEquals("已是最后一页!", latestToast());
+
+        a.onRefresh();
+        settle();
+        assertEquals(first, orderNos(a));
+
+        tab(a, 1);
+        assertTrue(orderNos(a).contains(credit));
+        assertFalse(orderNos(a).contains(first.get(0)));
+    }
+
+    @Test
+    public void searchByOrderNumberAndScan() throws Exception {
+        String wanted = order("0");
+        order("0");
+        DocumentCenterActivity a = openDocuments();
+        search(a, " " + wanted + " ");
+        assertEquals(Collections.singletonList(wanted), orderNos(a));
+
+        click(a, R.id.iv_scan);
+        Intent scan = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        String other = order("0");
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", other));
+        settle();
+        assertEquals(other, text(a, R.id.searchTextView));
+        assertEquals(Collections.singletonList(other), orderNos(a));
+
+        search(a, "NO-SUCH-ORDER");
+        assertEquals("没有订单了!", latestToast());
+    }
+
+    @Test
+    public void orderDetailAndReprint() throws Exception {
+        String no = order("0");
+        OrderInfoActivity info = openOrder(openDocuments(), no);
+        assertEquals("单号 " + no, text(info, R.id.tv_serial_no));
+        assertEquals("管理员", text(info, R.id.tv_billing_user));
+        assertEquals("¥25.00元", text(info, R.id.tv_total_prodamount));
+        assertEquals(View.VISIBLE, info.mBtnRefund.getVisibility());
+        assertEquals(View.GONE, info.mBtnClearAccount.getVisibility());
+        View row = list(info, R.id.rcv_item).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小计:25.00", ((TextView) row.findViewById(R.id.tv_sum)).getText().toString());
+        assertEquals("江苏绿禾农化有限公司", ((TextView) row.findViewById(R.id.tv_extra)).getText().toString());
+
+        click(info, R.id.btn_again_print);
+        settle();
+        Fragment print = info.getFragmentManager().findFragmentByTag("Print");
+        assertNotNull(print);
+    }
+
+    @Test
+    public void refundReloadsListAndRefusedRefundKeepsScreen() throws Exception {
+        order("0");
+        String no = order("0");
+        DocumentCenterActivity a = openDocuments();
+        OrderInfoActivity info = openOrder(a, no);
+        click(info, R.id.btn_refund);
+        confirm();
+        waitFor(info::isFinishing);
+        settle();
+        assertFalse(orderNos(a).contains(no));
+        tab(a, 2);
+        assertTrue(orderNos(a).contains(no));
+
+        String stale = order("0");
+        tab(a, 0);
+        OrderInfoActivity other = openOrder(a, stale);
+        JsonObject refund = new JsonObject();
+        refund.addProperty("tradeNo", stale);
+        call("POST", "order/refund", refund);
+        click(other, R.id.btn_refund);
+        confirm();
+        settle();
+        assertEquals("退货失败:只有已完成的现金单可以退款", latestToast());
+        assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void clearingTheOnlyCreditOrderEmptiesTheList() throws Exception {
+        String no = order("13");
+        for (com.google.gson.JsonElement e : call("POST", "order-info/on-credit", new JsonObject()).getAsJsonArray("data")) {
+            String other = e.getAsJsonObject().get("orderNo").getAsString();
+            if (other.equals(no)) continue;
+            JsonObject clear = new JsonObject();
+            clear.addProperty("orderNo", other);
+            call("POST", "order-info/clear-account", clear);
+        }
+        DocumentCenterActivity a = openDocuments();
+        tab(a, 1);
+        OrderInfoActivity info = openOrder(a, no);
+        assertEquals(View.VISIBLE, info.mBtnClearAccount.getVisibility());
+        assertEquals(View.GONE, info.mBtnRefund.getVisibility());
+        click(info, R.id.btn_clear_account);
+        confirm();
+        waitFor(info::isFinishing);
+        settle();
+        assertTrue(ShadowToast.showedToast("清账成功!"));
+        assertTrue(orderNos(a).isEmpty());
+    }
+
+    // ------------------------------------------------------------ jobs 36-37
+
+    private static SaleStatementActivity openReport() throws Exception {
+        MainActivity main = login();
+        click(main, R.id.ll_sale_statement);
+        SaleStatementActivity a = startNext(SaleStatementActivity.class);
+        settle();
+        return a;
+    }
+
+    private static void pickDate(SaleStatementActivity a, int id, Calendar day) throws Exception {
+        click(a, id);
+        DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.notifyOnDateListener();
+        picker.dismiss();
+        settle();
+    }
+
+    @Test
+    public void reportShowsTodaysFigures() throws Exception {
+        order("0");
+        String refunded = order("0");
+        JsonObject refund = new JsonObject();
+        refund.addProperty("tradeNo", refunded);
+        call("POST", "order/refund", refund);
+        Calendar now = Calendar.getInstance();
+        JsonObject req = new JsonObject();
+        String today = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
+        req.addProperty("startDate", today);
+        req.addProperty("endDate", today);
+        JsonObject stats = call("POST", "order-info/statistics", req).getAsJsonObject("data");
+
+        SaleStatementActivity a = openReport();
+        assertEquals(today, text(a, R.id.tv_time_start));
+        String completed = AmountUtils.formatAmount(stats.get("completed").getAsLong());
+        assertEquals(completed, text(a, R.id.tv_sale_total_amount));
+        assertEquals(completed, text(a, R.id.tv_cash_completed_amount));
+        assertEquals(stats.get("completedNum").getAsString(), text(a, R.id.tv_completed_num));
+        assertEquals(stats.get("refunedNum").getAsString(), text(a, R.id.tv_returned_order_num));
+        assertEquals(AmountUtils.formatAmount(stats.get("refuned").getAsLong()), text(a, R.id.tv_returned_order_amount));
+    }
+
+    @Test
+    public void pickedDatesClearFiguresAndDetailValidatesRange() throws Exception {
+        order("0");
+        SaleStatementActivity a = openReport();
+        String todayTotal = text(a, R.id.tv_sale_total_amount);
+        assertFalse("0.00".equals(todayTotal));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(a, R.id.tv_time_end, yesterday);
+        assertEquals("0.00", text(a, R.id.tv_sale_total_amount));
+        assertEquals("0", text(a, R.id.tv_completed_num));
+        click(a, R.id.btn_view_detail_data);
+        settle();
+        assertEquals("请输入正确时间!", latestToast());
+
+        pickDate(a, R.id.tv_time_start, yesterday);
+        pickDate(a, R.id.tv_time_end, Calendar.getInstance());
+        click(a, R.id.btn_view_detail_data);
+        settle();
+        assertEquals(todayTotal, text(a, R.id.tv_sale_total_amount));
+    }
+}
