@@ -5,14 +5,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zaldevex.agricultural.mobile.business.login.LoginActivity;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +28,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +56,14 @@ public abstract class AppTest {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    /** Each test gets a new storage folder, but FileProvider keeps the roots it resolved first. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Screens left open would still take later tests' RxBus events: close them as the system would. */
@@ -131,9 +151,46 @@ public abstract class AppTest {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks the view and runs what the click posted to the main looper. */
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with this id inside root (a row, a dialog's view, a page). */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays out the window the list is in at 1080x1920 and returns the view of its row at position. */
+    public static View row(RecyclerView rcv, int position) {
+        View root = rcv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return rcv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Sends a request to the stand-in as the seeded admin (logged in over HTTP) and returns the reply's envelope as is. */
+    public static JsonObject send(String method, String path, String json) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType type = MediaType.parse("application/json");
+        String login = "{\"storeCode\":\"NZ001\",\"userName\":\"admin\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}";
+        String token = JsonParser.parseString(client.newCall(new Request.Builder().url(server.baseUrl() + "login")
+                .post(RequestBody.create(type, login)).build()).execute().body().string()).getAsJsonObject().get("data").getAsString();
+        Request.Builder req = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token)
+                .method(method, json == null ? null : RequestBody.create(type, json));
+        return JsonParser.parseString(client.newCall(req.build()).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Arranges data over HTTP as the seeded admin (see send): asserts the stand-in accepted it (1011), returns its "data". */
+    public static JsonElement call(String method, String path, String json) throws Exception {
+        JsonObject env = send(method, path, json);
+        assertEquals(env.toString(), 1011, env.get("statusCode").getAsInt());
+        return env.get("data");
     }
 
     public static Dialog latestDialog() {

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zaldevex.agricultural.mobile.business.ScanActivity;
 import com.zaldevex.agricultural.mobile.business.documentcenter.DocumentCenterActivity;
@@ -23,16 +21,10 @@ import com.zaldevex.agricultural.mobile.entity.OrderInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.AmountUtils;
@@ -45,49 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 31-37: document centre, order detail (reprint, refund, clear credit) and the sales report. */
 public class DocumentsTest extends AppTest {
-    private static String token;
     private static Long skuId, memberId;
 
     // ------------------------------------------------------------ arranging data over HTTP
 
-    private static JsonObject call(String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject env = JsonParser.parseString(s.next()).getAsJsonObject();
-            assertEquals(env.toString(), 1011, env.get("statusCode").getAsInt());
-            return env;
-        }
-    }
-
     /** A new paid order of the given type ("0" cash, "13" credit, which needs a member). */
     private static String order(String type) throws Exception {
-        if (token == null) {
-            JsonObject login = new JsonObject();
-            login.addProperty("storeCode", "NZ001");
-            login.addProperty("userName", "admin");
-            login.addProperty("password", "e10adc3949ba59abbe56e057f20f883e");
-            login.addProperty("type", "admin");
-            token = call("POST", "login", login).get("data").getAsString();
+        if (skuId == null) {
             JsonObject p = new JsonObject();
             p.addProperty("registerCode", "PD20182356");
             p.addProperty("name", "10%吡虫啉可湿性粉剂");
             p.addProperty("price", 1250);
             p.addProperty("categoryName", "杀虫剂");
             p.addProperty("unitName", "瓶");
-            skuId = call("POST", "product-scan/argi", p).getAsJsonObject("data").get("id").getAsLong();
+            skuId = call("POST", "product-scan/argi", p.toString()).getAsJsonObject().get("id").getAsLong();
             JsonObject m = new JsonObject();
             m.addProperty("name", "张三");
             m.addProperty("mobile", "13800000031");
-            memberId = call("POST", "member-info", m).getAsJsonObject("data").get("id").getAsLong();
+            memberId = call("POST", "member-info", m.toString()).getAsJsonObject().get("id").getAsLong();
         }
         JsonObject item = new JsonObject();
         item.addProperty("skuId", skuId);
@@ -99,7 +66,7 @@ public class DocumentsTest extends AppTest {
         o.addProperty("type", type);
         if ("13".equals(type)) o.addProperty("buyer", memberId);
         o.add("items", items);
-        return call("POST", "order/quick-pay", o).getAsJsonObject("data").get("orderNo").getAsString();
+        return call("POST", "order/quick-pay", o.toString()).getAsJsonObject().get("orderNo").getAsString();
     }
 
     // ------------------------------------------------------------ screens
@@ -110,14 +77,6 @@ public class DocumentsTest extends AppTest {
         DocumentCenterActivity a = startNext(DocumentCenterActivity.class);
         settle();
         return a;
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return a.findViewById(id);
     }
 
     private static List<String> orderNos(DocumentCenterActivity a) {
@@ -142,7 +101,7 @@ public class DocumentsTest extends AppTest {
     private static OrderInfoActivity openOrder(DocumentCenterActivity a, String orderNo) throws Exception {
         search(a, orderNo);
         assertEquals(orderNo, orderNos(a).get(0));
-        list(a, R.id.rcv_order).findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(a.findViewById(R.id.rcv_order), 0).performClick();
         OrderInfoActivity info = startNext(OrderInfoActivity.class);
         settle();
         return info;
@@ -209,7 +168,7 @@ public class DocumentsTest extends AppTest {
         assertEquals("¥25.00元", text(info, R.id.tv_total_prodamount));
         assertEquals(View.VISIBLE, info.mBtnRefund.getVisibility());
         assertEquals(View.GONE, info.mBtnClearAccount.getVisibility());
-        View row = list(info, R.id.rcv_item).findViewHolderForAdapterPosition(0).itemView;
+        View row = row(info.findViewById(R.id.rcv_item), 0);
         assertEquals("小计:25.00", ((TextView) row.findViewById(R.id.tv_sum)).getText().toString());
         assertEquals("江苏绿禾农化有限公司", ((TextView) row.findViewById(R.id.tv_extra)).getText().toString());
 
@@ -238,7 +197,7 @@ public class DocumentsTest extends AppTest {
         OrderInfoActivity other = openOrder(a, stale);
         JsonObject refund = new JsonObject();
         refund.addProperty("tradeNo", stale);
-        call("POST", "order/refund", refund);
+        call("POST", "order/refund", refund.toString());
         click(other, R.id.btn_refund);
         confirm();
         settle();
@@ -249,12 +208,12 @@ public class DocumentsTest extends AppTest {
     @Test
     public void clearingTheOnlyCreditOrderEmptiesTheList() throws Exception {
         String no = order("13");
-        for (com.google.gson.JsonElement e : call("POST", "order-info/on-credit", new JsonObject()).getAsJsonArray("data")) {
+        for (com.google.gson.JsonElement e : call("POST", "order-info/on-credit", "{}").getAsJsonArray()) {
             String other = e.getAsJsonObject().get("orderNo").getAsString();
             if (other.equals(no)) continue;
             JsonObject clear = new JsonObject();
             clear.addProperty("orderNo", other);
-            call("POST", "order-info/clear-account", clear);
+            call("POST", "order-info/clear-account", clear.toString());
         }
         DocumentCenterActivity a = openDocuments();
         tab(a, 1);
@@ -294,13 +253,13 @@ public class DocumentsTest extends AppTest {
         String refunded = order("0");
         JsonObject refund = new JsonObject();
         refund.addProperty("tradeNo", refunded);
-        call("POST", "order/refund", refund);
+        call("POST", "order/refund", refund.toString());
         Calendar now = Calendar.getInstance();
         JsonObject req = new JsonObject();
         String today = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
         req.addProperty("startDate", today);
         req.addProperty("endDate", today);
-        JsonObject stats = call("POST", "order-info/statistics", req).getAsJsonObject("data");
+        JsonObject stats = call("POST", "order-info/statistics", req.toString()).getAsJsonObject();
 
         SaleStatementActivity a = openReport();
         assertEquals(today, text(a, R.id.tv_time_start));

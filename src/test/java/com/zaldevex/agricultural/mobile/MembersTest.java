@@ -3,7 +3,6 @@ package com.zaldevex.agricultural.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,56 +20,21 @@ import com.zaldevex.agricultural.mobile.business.member.act.MemberGroupEditActiv
 import com.zaldevex.agricultural.mobile.entity.MemberGroup;
 import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.RxBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MembersTest extends AppTest {
-
-    /** Each test gets a new storage folder, but FileProvider keeps the roots it resolved first. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static final List<Activity> lists = new ArrayList<>();
-
-    /** The bus outlives each test's App: the lists opened here stop listening, as their onDestroy would. */
-    @After
-    public void closeLists() {
-        for (Activity a : lists) RxBus.getInstance().unregister(a);
-        lists.clear();
-    }
-
-    private static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(Activity a, int rcvId, int i) {
-        layout(a);
-        return ((RecyclerView) a.findViewById(rcvId)).findViewHolderForAdapterPosition(i).itemView;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> List<T> items(Activity a, int rcvId) {
@@ -87,7 +51,6 @@ public class MembersTest extends AppTest {
         MainActivity main = login();
         click(main, R.id.ll_member_group);
         MemberGroupActivity groups = startNext(MemberGroupActivity.class);
-        lists.add(groups);
         settle();
         return groups;
     }
@@ -105,7 +68,7 @@ public class MembersTest extends AppTest {
         edit.finish();
         waitFor(() -> indexOfGroup(groups, "VIP") >= 0);
 
-        row(groups, R.id.rcv_member_group, indexOfGroup(groups, "VIP")).performClick();
+        row(groups.findViewById(R.id.rcv_member_group), indexOfGroup(groups, "VIP")).performClick();
         MemberGroupEditActivity edit2 = startNext(MemberGroupEditActivity.class);
         waitFor(() -> "gold".equals(text(edit2, R.id.et_remarks)));
         assertEquals("VIP", text(edit2, R.id.et_group_name));
@@ -117,7 +80,7 @@ public class MembersTest extends AppTest {
         assertEquals(-1, indexOfGroup(groups, "VIP"));
 
         int i = indexOfGroup(groups, "VIP2");
-        row(groups, R.id.rcv_member_group, i).performLongClick();
+        row(groups.findViewById(R.id.rcv_member_group), i).performLongClick();
         ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> indexOfGroup(groups, "VIP2") < 0);
         shadowOf(groups).clickMenuItem(R.id.action_member_group_refresh);
@@ -163,7 +126,6 @@ public class MembersTest extends AppTest {
         MainActivity main = login();
         click(main, R.id.ll_member_center);
         MemberActivity members = startNext(MemberActivity.class);
-        lists.add(members);
         settle();
         return members;
     }
@@ -199,7 +161,7 @@ public class MembersTest extends AppTest {
         assertTrue(m.getPhoto(), m.getPhoto().contains("HeadPortrait.jpg"));
         assertTrue(m.getIdPhoto().contains("Credentials.jpg"));
         assertEquals("Farmers", m.getGroup().getName());
-        View row = row(members, R.id.rcv_member, indexOfMember(members, "Li Lei"));
+        View row = row(members.findViewById(R.id.rcv_member), indexOfMember(members, "Li Lei"));
         assertEquals("138****8000", ((TextView) row.findViewById(R.id.tv_member_mobile)).getText().toString());
     }
 
@@ -216,7 +178,7 @@ public class MembersTest extends AppTest {
         assertEquals(0, indexOfMember(members, "Han Mei"));
         MemberInfo old = MembersTest.<MemberInfo>items(members, R.id.rcv_member).get(0);
 
-        row(members, R.id.rcv_member, 0).performClick();
+        row(members.findViewById(R.id.rcv_member), 0).performClick();
         MemberEditActivity edit = startNext(MemberEditActivity.class);
         waitFor(() -> "Han Mei".equals(text(edit, R.id.et_customer_name)));
         assertEquals("Growers", text(edit, R.id.tv_member_group));
@@ -235,7 +197,7 @@ public class MembersTest extends AppTest {
         assertTrue(!old.getPhoto().equals(m.getPhoto()) && m.getPhoto().contains("HeadPortrait.jpg"));
         assertEquals(old.getIdPhoto(), m.getIdPhoto());
 
-        row(members, R.id.rcv_member, indexOfMember(members, "Han Mei")).performLongClick();
+        row(members.findViewById(R.id.rcv_member), indexOfMember(members, "Han Mei")).performLongClick();
         ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> "删除成功!".equals(latestToast()));
         assertEquals(-1, indexOfMember(members, "Han Mei"));
@@ -263,7 +225,7 @@ public class MembersTest extends AppTest {
         settle();
         shadowOf(groups).clickMenuItem(R.id.action_member_group_refresh);
         waitFor(() -> indexOfGroup(groups, "Wholesale") >= 0);
-        row(groups, R.id.rcv_member_group, indexOfGroup(groups, "Wholesale")).performClick();
+        row(groups.findViewById(R.id.rcv_member_group), indexOfGroup(groups, "Wholesale")).performClick();
         MemberGroupEditActivity update = startNext(MemberGroupEditActivity.class);
         waitFor(() -> "Wholesale".equals(text(update, R.id.et_group_name)));
         type(update, R.id.et_group_name, "Retail");
@@ -294,7 +256,7 @@ public class MembersTest extends AppTest {
         edit.finish();
         waitFor(() -> indexOfMember(members, "Zhao Liu") >= 0);
 
-        row(members, R.id.rcv_member, indexOfMember(members, "Wang Wu")).performClick();
+        row(members.findViewById(R.id.rcv_member), indexOfMember(members, "Wang Wu")).performClick();
         MemberEditActivity update = startNext(MemberEditActivity.class);
         waitFor(() -> "Wang Wu".equals(text(update, R.id.et_customer_name)));
         type(update, R.id.et_customer_tel, "13500135000");

@@ -3,7 +3,6 @@ package com.zaldevex.agricultural.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -47,30 +46,15 @@ public class ProductEntryTest extends AppTest {
         settle();
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps row i of a list in a dialog or screen. */
-    private static void tapRow(View root, RecyclerView rcv, int i) {
-        layout(root);
-        rcv.findViewHolderForAdapterPosition(i).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pick(String title, int i) throws Exception {
         waitFor(() -> latestDialog() instanceof MaterialDialog && latestDialog().isShowing()
                 && title.equals(((MaterialDialog) latestDialog()).getTitleView().getText().toString()));
         MaterialDialog d = (MaterialDialog) latestDialog();
-        tapRow(d.getWindow().getDecorView(), d.getRecyclerView(), i);
+        click(row(d.getRecyclerView(), i));
     }
 
     private static View formatRow(ProdTypeinActivity a, int i) {
-        layout(a.getWindow().getDecorView());
-        RecyclerView rcv = a.findViewById(R.id.rcv_format_list);
-        return rcv.findViewHolderForAdapterPosition(i).itemView;
+        return row(a.findViewById(R.id.rcv_format_list), i);
     }
 
     private static int rows(Activity a, int rcv) {
@@ -91,7 +75,7 @@ public class ProductEntryTest extends AppTest {
         search(a, "PD202");
         assertTrue(latestDialog() instanceof AgrProdSelectDialog);
         Dialog d = latestDialog();
-        tapRow(d.getWindow().getDecorView(), d.findViewById(R.id.rcv_agrprod), 1);
+        click(row(d.findViewById(R.id.rcv_agrprod), 1));
         assertFalse(d.isShowing());
         assertEquals("PD20230102", text(a, R.id.tv_register_code));
         assertEquals("安徽丰田植保有限公司", text(a, R.id.tv_manufacturer));
@@ -243,7 +227,7 @@ public class ProductEntryTest extends AppTest {
         assertEquals("", text(a, R.id.et_name));
         Dialog d = latestDialog();
         assertTrue(d instanceof AgrProdSelectDialog);
-        tapRow(d.getWindow().getDecorView(), d.findViewById(R.id.rcv_agrprod), 2);
+        click(row(d.findViewById(R.id.rcv_agrprod), 2));
         assertEquals("1.8%阿维菌素乳油", text(a, R.id.et_name));
     }
 }

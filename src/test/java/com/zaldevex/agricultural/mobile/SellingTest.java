@@ -6,13 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,7 +24,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.google.gson.JsonParser;
 import com.zaldevex.agricultural.mobile.business.ScanActivity;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 import com.zaldevex.agricultural.mobile.business.order.act.OrderActivity;
@@ -34,12 +31,6 @@ import com.zaldevex.agricultural.mobile.business.order.act.SettleAccountActivity
 import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
 import com.zaldevex.agricultural.mobile.entity.SkuProd;
 import com.zaldevex.agricultural.mobile.entity.http.PrintItem;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +44,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.PrintNote;
 import unnamed.ShoppingCart;
@@ -67,19 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Selling: the order screen, the cart, checkout and the print preview; the scanner. */
 public class SellingTest extends AppTest {
-    private static String token;
-
-    /** Arranges data through the stand-in's HTTP API, as the back office would. */
-    static JsonObject http(String method, String path, String body) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .method(method, body == null ? null : RequestBody.create(MediaType.get("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
 
     static void product(String name, String code, long price, String category) throws Exception {
-        http("POST", "product-scan/argi", "{\"name\":\"" + name + "\",\"registerCode\":\"" + code + "\",\"price\":" + price
+        send("POST", "product-scan/argi", "{\"name\":\"" + name + "\",\"registerCode\":\"" + code + "\",\"price\":" + price
                 + ",\"categoryName\":\"" + category + "\",\"unitName\":\"瓶\",\"manufacturer\":\"江苏绿禾农化有限公司\","
                 + "\"attributes\":[{\"crop\":\"水稻\",\"objective\":\"稻飞虱\",\"usage\":\"喷雾\",\"effectiveUse\":\"10-20克/亩\"}]}");
     }
@@ -87,16 +67,12 @@ public class SellingTest extends AppTest {
     /** Products and a member (the server refuses duplicates, so this may run before every test). */
     @Before
     public void arrange() throws Exception {
-        if (token == null) {
-            token = http("POST", "login", "{\"storeCode\":\"NZ001\",\"userName\":\"admin\","
-                    + "\"password\":\"e10adc3949ba59abbe56e057f20f883e\",\"type\":\"admin\"}").get("data").getAsString();
-        }
         product("吡虫啉粉剂", "PD20182356", 1500, "杀虫剂");
         product("高效氯氰菊酯乳油", "PD20200417", 2500, "杀虫剂");
         product("阿维菌素100克", "PD20230102", 800, "杀虫剂");
         product("阿维菌素500克", "PD20230102", 3000, "杀虫剂");
         for (int i = 1; i <= 21; i++) product("代森锰锌" + i, "PD20171189", 100 + i, "杀菌剂");
-        http("POST", "member-info", "{\"name\":\"张三\",\"mobile\":\"13800138000\",\"code\":\"410101199001011234\"}");
+        send("POST", "member-info", "{\"name\":\"张三\",\"mobile\":\"13800138000\",\"code\":\"410101199001011234\"}");
         ShoppingCart.getInstance().clear();
     }
 
@@ -108,20 +84,9 @@ public class SellingTest extends AppTest {
         return order;
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     @SuppressWarnings("unchecked")
     static List<Object> items(RecyclerView rcv) {
         return (List<Object>) ((me.drakeet.multitype.MultiTypeAdapter) rcv.getAdapter()).getItems();
-    }
-
-    static View row(RecyclerView rcv, int position) {
-        layout(rcv.getRootView());
-        return rcv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void menu(OrderActivity order, int id) {
@@ -350,7 +315,7 @@ public class SellingTest extends AppTest {
         assertEquals("电话:13800138000", text(settle, R.id.tv_member_mobile));
         assertEquals("张三", ShoppingCart.getInstance().getMember().getName());
 
-        http("DELETE", "member-info/shop/" + ShoppingCart.getInstance().getMember().getId(), null);
+        call("DELETE", "member-info/shop/" + ShoppingCart.getInstance().getMember().getId(), null);
         click(settle, R.id.tv_confirm_pay);
         waitFor(() -> "支付失败:会员不存在".equals(latestToast()));
         assertEquals(2, ShoppingCart.getInstance().getTotalCount());
@@ -380,7 +345,7 @@ public class SellingTest extends AppTest {
         waitFor(() -> "订单提交成功!".equals(latestToast()));
         assertTrue(ShoppingCart.getInstance().isEmpty());
         assertEquals("¥0.0", text(settle, R.id.tv_all_amt));
-        JsonObject order = http("POST", "order-info/on-credit", "{}").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject order = call("POST", "order-info/on-credit", "{}").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("13", order.get("type").getAsString());
         assertEquals(4000, order.get("totalAmount").getAsLong());
 
@@ -440,13 +405,6 @@ public class SellingTest extends AppTest {
     /** Robolectric puts app files outside its external storage root; put them under it, as a device does. */
     static void externalStorageHoldsAppFiles(android.app.Activity a) throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(a.getExternalFilesDir(null).toPath().getParent().getParent().getParent());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String decode(Bitmap bitmap) throws Exception {

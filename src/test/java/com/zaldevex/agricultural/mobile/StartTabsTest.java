@@ -1,12 +1,9 @@
 package com.zaldevex.agricultural.mobile;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -17,7 +14,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaldevex.agricultural.mobile.business.documentcenter.DocumentCenterActivity;
 import com.zaldevex.agricultural.mobile.business.login.LoginActivity;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
@@ -48,10 +44,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import unnamed.SingleSelectAdapter;
 
 import static org.junit.Assert.assertEquals;
@@ -63,48 +55,21 @@ public class StartTabsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Calls the stand-in directly (to arrange data) as the seeded admin; returns "data". */
-    private static JsonObject call(String method, String path, String json) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        MediaType type = MediaType.parse("application/json");
-        String login = "{\"storeCode\":\"NZ001\",\"userName\":\"admin\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}";
-        String token = JsonParser.parseString(client.newCall(new Request.Builder().url(server.baseUrl() + "login")
-                .post(RequestBody.create(type, login)).build()).execute().body().string()).getAsJsonObject().get("data").getAsString();
-        Request.Builder req = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .method(method, json == null ? null : RequestBody.create(type, json));
-        JsonObject env = JsonParser.parseString(client.newCall(req.build()).execute().body().string()).getAsJsonObject();
-        assertEquals(env.toString(), 1011, env.get("statusCode").getAsInt());
-        return env.has("data") && env.get("data").isJsonObject() ? env.getAsJsonObject("data") : null;
-    }
-
     /** Adds products named prefix+i (price 12.50) to a category and puts 5 of each into warehouse 1 (门店仓库). */
     private static long stockProducts(String prefix, int count, String categoryName) throws Exception {
         JsonArray details = new JsonArray();
         long id = 0;
         for (int i = 0; i < count; i++) {
             JsonObject p = call("POST", "product-scan/argi", "{\"registerCode\":\"PD" + prefix.hashCode() + i + "\",\"name\":\"" + prefix + i
-                    + "\",\"price\":1250,\"categoryName\":\"" + categoryName + "\",\"unitName\":\"瓶\",\"manufacturer\":\"厂\"}");
+                    + "\",\"price\":1250,\"categoryName\":\"" + categoryName + "\",\"unitName\":\"瓶\",\"manufacturer\":\"厂\"}").getAsJsonObject();
             JsonObject d = new JsonObject();
             d.addProperty("itemId", id = p.get("id").getAsLong());
             d.addProperty("inputCount", 5);
             details.add(d);
         }
-        JsonObject bound = call("POST", "wms/in-out-bound", "{\"warehouseId\":1,\"detailsList\":" + details + "}");
+        JsonObject bound = call("POST", "wms/in-out-bound", "{\"warehouseId\":1,\"detailsList\":" + details + "}").getAsJsonObject();
         call("PATCH", "wms/in-out-bound/confirm/" + bound.get("id").getAsLong(), "{}");
         return id;
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static void clickRow(Activity activity, RecyclerView rcv, int position) {
-        layout(activity);
-        rcv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -314,9 +279,7 @@ public class StartTabsTest extends AppTest {
         assertEquals(2, warehouses.getItemCount());
         assertEquals(0, ((SingleSelectAdapter<?>) f.mRcvCategory.getAdapter()).getSelectedPosition());
         assertTrue(prodNames(f).contains("吡虫啉0"));
-        layout(main);
-        TextView count = f.mRcvProds.findViewHolderForAdapterPosition(prodNames(f).indexOf("吡虫啉1"))
-                .itemView.findViewById(R.id.tv_stock_count);
+        TextView count = row(f.mRcvProds, prodNames(f).indexOf("吡虫啉1")).findViewById(R.id.tv_stock_count);
         assertEquals("5", count.getText().toString());
     }
 
@@ -325,7 +288,7 @@ public class StartTabsTest extends AppTest {
         stockProducts("螨死", 21, "杀螨剂");
         MainActivity main = login();
         WarehouseFragment f = openWarehouse(main);
-        clickRow(main, f.mRcvCategory, 4);
+        click(row(f.mRcvCategory, 4));
         waitFor(() -> prodNames(f).size() == 20);
         assertEquals("螨死0", prodNames(f).get(0));
         f.onPullDown();
@@ -345,7 +308,7 @@ public class StartTabsTest extends AppTest {
         assertTrue(!"再按一次退出!".equals(latestToast()));
 
         // the other warehouse holds none of them
-        clickRow(main, f.mRcvWarehouse, 1);
+        click(row(f.mRcvWarehouse, 1));
         settle();
         assertEquals(0, prodNames(f).size());
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.InWarehouseActivity;
@@ -21,19 +20,12 @@ import com.zaldevex.agricultural.mobile.business.warehouse.act.WarningActivity;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBound;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBoundDetails;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import unnamed.RxBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,71 +33,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StockTest extends AppTest {
-    private static String token;
-    private static final List<Activity> opened = new ArrayList<>();
-
-    /** RxBus is one per class loader, so screens of earlier tests would still hear this test's events. */
-    @After
-    public void dropSubscriptions() {
-        for (Activity a : opened) RxBus.getInstance().unregister(a);
-        opened.clear();
-    }
-
-    private static <T extends Activity> T next(Class<T> screen) {
-        T activity = startNext(screen);
-        opened.add(activity);
-        return activity;
-    }
+    private static boolean seeded;
 
     // ---------------------------------------------------------------- arranging data over HTTP
 
-    private static JsonObject http(String method, String path, String body) throws Exception {
-        Request.Builder req = new Request.Builder().url(server.baseUrl() + path)
-                .method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), body));
-        if (token != null) req.header("Authorization", "Bearer " + token);
-        try (Response resp = new OkHttpClient().newCall(req.build()).execute()) {
-            JsonObject env = JsonParser.parseString(resp.body().string()).getAsJsonObject();
-            assertEquals(env.toString(), 1011, env.get("statusCode").getAsInt());
-            return env;
-        }
-    }
-
     /** Three products (two insecticides, one herbicide) and one supplier, made once per class. */
     private static void seed() throws Exception {
-        if (token != null) return;
-        token = http("POST", "login", "{\"storeCode\":\"NZ001\",\"userName\":\"admin\","
-                + "\"password\":\"e10adc3949ba59abbe56e057f20f883e\",\"type\":\"admin\"}").get("data").getAsString();
+        if (seeded) return;
+        seeded = true;
         product("PD20182356", "10%吡虫啉可湿性粉剂", "杀虫剂");
         product("PD20200417", "4.5%高效氯氰菊酯乳油", "杀虫剂");
         product("PD20230102", "41%草甘膦异丙胺盐水剂", "除草剂");
-        http("POST", "wms/supplier", "{\"name\":\"绿丰农资\"}");
+        call("POST", "wms/supplier", "{\"name\":\"绿丰农资\"}");
     }
 
     private static void product(String code, String name, String category) throws Exception {
-        http("POST", "product-scan/argi", "{\"registerCode\":\"" + code + "\",\"name\":\"" + name
+        call("POST", "product-scan/argi", "{\"registerCode\":\"" + code + "\",\"name\":\"" + name
                 + "\",\"price\":1500,\"categoryName\":\"" + category + "\",\"unitName\":\"瓶\",\"manufacturer\":\"厂家\"}");
     }
 
     /** A draft in-bound record of 5 of product 1 into the given warehouse. */
     private static long draft(long warehouseId) throws Exception {
-        return http("POST", "wms/in-out-bound", "{\"warehouseId\":" + warehouseId
+        return call("POST", "wms/in-out-bound", "{\"warehouseId\":" + warehouseId
                 + ",\"supplierId\":1,\"detailsList\":[{\"itemId\":1,\"price\":1200,\"inputCount\":5}]}")
-                .getAsJsonObject("data").get("id").getAsLong();
+                .getAsJsonObject().get("id").getAsLong();
     }
 
     // ---------------------------------------------------------------- screen helpers
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(Activity activity, RecyclerView rcv, int i) {
-        layout(activity);
-        return rcv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static <T> List<T> items(RecyclerView rcv) {
         return (List<T>) ((MultiTypeAdapter) rcv.getAdapter()).getItems();
@@ -135,7 +89,7 @@ public class StockTest extends AppTest {
         click(main, R.id.ll_warehouse_tab);
         settle();
         shadowOf(main).clickMenuItem(R.id.action_in_warehouse);
-        InWarehouseActivity list = next(InWarehouseActivity.class);
+        InWarehouseActivity list = startNext(InWarehouseActivity.class);
         waitFor(() -> shown(list, record) != null);
         return list;
     }
@@ -154,7 +108,7 @@ public class StockTest extends AppTest {
         long shop = draft(1);
         InWarehouseActivity list = openInBound(shop);
         int pos = items(list.mRcvIn).indexOf(shown(list, east));
-        View row = row(list, list.mRcvIn, pos);
+        View row = row(list.mRcvIn, pos);
         assertEquals("仓库名称: 城东仓库", ((TextView) row.findViewById(R.id.tv_wms_name)).getText().toString());
         assertEquals("状态: 未入库", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
@@ -169,7 +123,7 @@ public class StockTest extends AppTest {
         assertTrue(shown(list, shop) == null);
 
         shadowOf(list).clickMenuItem(R.id.action_in_warehouse_main);
-        next(InWarehouseEditActivity.class);
+        startNext(InWarehouseEditActivity.class);
     }
 
     @Test
@@ -196,30 +150,30 @@ public class StockTest extends AppTest {
         long kept = draft(1);
         InWarehouseActivity list = openInBound(kept);
 
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept))).performClick();
         waitDialog("选择操作事项");
         assertEquals(4, ((MaterialDialog) latestDialog()).getItems().size());
         pick("入库");
         waitFor(() -> "1".equals(shown(list, kept).getStatus()));
         assertEquals("确认出库成功!", latestToast());
-        View row = row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept)));
+        View row = row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept)));
         assertEquals("状态: 已入库", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         row.performClick();
         waitDialog("选择操作事项");
         assertEquals("[查看]", ((MaterialDialog) latestDialog()).getItems().toString());
 
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, gone))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, gone))).performClick();
         waitDialog("选择操作事项");
         pick("删除");
         waitFor(() -> shown(list, gone) == null);
         assertEquals("删除入库记录成功!", latestToast());
 
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept))).performClick();
         waitDialog("选择操作事项");
         pick("查看");
         Intent next = shadowOf(list).peekNextStartedActivity();
         assertEquals(kept, next.getLongExtra("WmsIoBoundId", -1));
-        InWarehouseEditActivity view = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity view = startNext(InWarehouseEditActivity.class);
         waitFor(() -> items(view.mRcvProd).size() == 1);
         assertEquals("门店仓库", view.mTvWarehouse.getText().toString());
         assertEquals("绿丰农资", view.mTvSupplier.getText().toString());
@@ -230,7 +184,7 @@ public class StockTest extends AppTest {
     // ---------------------------------------------------------------- jobs 59, 60
 
     private static void fill(InWarehouseEditActivity edit, int i, String price, String num) {
-        View row = row(edit, edit.mRcvProd, i);
+        View row = row(edit.mRcvProd, i);
         ((EditText) row.findViewById(R.id.et_price)).setText(price);
         ((EditText) row.findViewById(R.id.et_num)).setText(num);
     }
@@ -240,7 +194,7 @@ public class StockTest extends AppTest {
         seed();
         InWarehouseActivity list = openInBound(draft(1));
         shadowOf(list).clickMenuItem(R.id.action_in_warehouse_main);
-        InWarehouseEditActivity edit = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
         click(edit, R.id.ll_select_warehouse);
         waitDialog("选择仓库");
         pick("城东仓库");
@@ -249,10 +203,10 @@ public class StockTest extends AppTest {
         pick("绿丰农资");
 
         shadowOf(edit).clickMenuItem(R.id.action_inwarehouse_edit_add);
-        SelectInProdActivity select = next(SelectInProdActivity.class);
+        SelectInProdActivity select = startNext(SelectInProdActivity.class);
         waitFor(() -> items(select.mRcvSpuProd).size() == 2);
         assertEquals("杀虫剂", select.mTvCategory.getText().toString());
-        row(select, select.mRcvSpuProd, 1).findViewById(R.id.cb).performClick();
+        row(select.mRcvSpuProd, 1).findViewById(R.id.cb).performClick();
         click(select, R.id.btn_add);
         assertEquals("成功添加 1 种商品!", latestToast());
 
@@ -270,7 +224,7 @@ public class StockTest extends AppTest {
 
         waitFor(() -> ((WmsIOBound) items(list.mRcvIn).get(0)).getWarehouseName().equals("城东仓库"));
         WmsIOBound saved = (WmsIOBound) items(list.mRcvIn).get(0);
-        JsonObject stored = http("GET", "wms/in-out-bound/" + saved.getId(), null).getAsJsonObject("data");
+        JsonObject stored = call("GET", "wms/in-out-bound/" + saved.getId(), null).getAsJsonObject();
         assertEquals("绿丰农资", stored.get("supplierName").getAsString());
         assertEquals("[{4.5%高效氯氰菊酯乳油,1250,4},{41%草甘膦异丙胺盐水剂,3000,2}]", details(stored));
     }
@@ -280,14 +234,14 @@ public class StockTest extends AppTest {
         seed();
         long id = draft(1);
         InWarehouseActivity list = openInBound(id);
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
         waitDialog("选择操作事项");
         pick("修改");
-        InWarehouseEditActivity edit = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
         waitFor(() -> items(edit.mRcvProd).size() == 1);
 
         shadowOf(edit).clickMenuItem(R.id.action_inwarehouse_edit_add);
-        SelectInProdActivity select = next(SelectInProdActivity.class);
+        SelectInProdActivity select = startNext(SelectInProdActivity.class);
         waitFor(() -> items(select.mRcvSpuProd).size() == 2);
         click(select, R.id.cb_all);
         click(select, R.id.btn_add);
@@ -302,11 +256,11 @@ public class StockTest extends AppTest {
         type(select, R.id.et_prod_name, "草甘膦");
         click(select, R.id.tv_query);
         settle();
-        row(select, select.mRcvSpuProd, 0).findViewById(R.id.cb).performClick();
+        row(select.mRcvSpuProd, 0).findViewById(R.id.cb).performClick();
         click(select, R.id.btn_add);
         assertEquals(3, items(edit.mRcvProd).size());
 
-        row(edit, edit.mRcvProd, 0).findViewById(R.id.cb).performClick();
+        row(edit.mRcvProd, 0).findViewById(R.id.cb).performClick();
         click(edit, R.id.btn_delete);
         assertEquals(2, items(edit.mRcvProd).size());
         fill(edit, 0, "15", "6");
@@ -315,7 +269,7 @@ public class StockTest extends AppTest {
         click(edit, R.id.btn_save);
         waitFor(edit::isFinishing);
         assertEquals("更新入库记录成功!", latestToast());
-        JsonObject stored = http("GET", "wms/in-out-bound/" + id, null).getAsJsonObject("data");
+        JsonObject stored = call("GET", "wms/in-out-bound/" + id, null).getAsJsonObject();
         assertEquals("[{4.5%高效氯氰菊酯乳油,1500,6},{41%草甘膦异丙胺盐水剂,0,1}]", details(stored));
     }
 
@@ -324,7 +278,7 @@ public class StockTest extends AppTest {
         seed();
         InWarehouseActivity list = openInBound(draft(1));
         shadowOf(list).clickMenuItem(R.id.action_in_warehouse_main);
-        InWarehouseEditActivity edit = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
         shadowOf(edit).clickMenuItem(R.id.action_inwarehouse_edit_scan);
         Intent scan = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CodeUtils.RESULT_TYPE,
@@ -342,7 +296,7 @@ public class StockTest extends AppTest {
         long id = draft(1);
         InWarehouseActivity list = openInBound(id);
         shadowOf(list).clickMenuItem(R.id.action_in_warehouse_main);
-        InWarehouseEditActivity edit = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
         click(edit, R.id.btn_save);
         assertEquals("请选择供应商!", latestToast());
         click(edit, R.id.ll_select_supplier);
@@ -355,7 +309,7 @@ public class StockTest extends AppTest {
         pick("门店仓库");
 
         shadowOf(edit).clickMenuItem(R.id.action_inwarehouse_edit_add);
-        SelectInProdActivity select = next(SelectInProdActivity.class);
+        SelectInProdActivity select = startNext(SelectInProdActivity.class);
         waitFor(() -> items(select.mRcvSpuProd).size() == 2);
         click(select, R.id.btn_add);
         assertEquals("请选择添加的商品!", latestToast());
@@ -365,8 +319,8 @@ public class StockTest extends AppTest {
         fill(edit, 1, "20", "3");
         click(edit, R.id.btn_save);
         waitFor(() -> ((WmsIOBound) items(list.mRcvIn).get(0)).getId() != id);
-        JsonObject stored = http("GET", "wms/in-out-bound/" + ((WmsIOBound) items(list.mRcvIn).get(0)).getId(), null);
-        assertEquals("[{4.5%高效氯氰菊酯乳油,2000,3}]", details(stored.getAsJsonObject("data")));
+        JsonObject stored = call("GET", "wms/in-out-bound/" + ((WmsIOBound) items(list.mRcvIn).get(0)).getId(), null).getAsJsonObject();
+        assertEquals("[{4.5%高效氯氰菊酯乳油,2000,3}]", details(stored));
     }
 
     @Test
@@ -374,12 +328,12 @@ public class StockTest extends AppTest {
         seed();
         long id = draft(1);
         InWarehouseActivity list = openInBound(id);
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
         waitDialog("选择操作事项");
         pick("修改");
-        InWarehouseEditActivity edit = next(InWarehouseEditActivity.class);
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
         waitFor(() -> items(edit.mRcvProd).size() == 1);
-        http("PATCH", "wms/in-out-bound/confirm/" + id, "{}");
+        call("PATCH", "wms/in-out-bound/confirm/" + id, "{}");
 
         click(edit, R.id.cb_all);
         click(edit, R.id.btn_save);
@@ -387,7 +341,7 @@ public class StockTest extends AppTest {
         assertEquals("更新入库记录失败:该入库单已入库，不能修改或删除", latestToast());
         assertFalse(edit.isFinishing());
 
-        row(list, list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
         waitDialog("选择操作事项");
         pick("删除");
         waitFor(() -> latestToast().startsWith("删除入库记录失败"));
@@ -399,12 +353,12 @@ public class StockTest extends AppTest {
     @Test
     public void warningsListProductsUnderTheLimitByWarehouseAndName() throws Exception {
         seed();
-        http("PATCH", "wms/in-out-bound/confirm/" + draft(2), "{}");
+        call("PATCH", "wms/in-out-bound/confirm/" + draft(2), "{}");
         MainActivity main = login();
         click(main, R.id.ll_warehouse_tab);
         settle();
         shadowOf(main).clickMenuItem(R.id.action_warehouse_warning);
-        WarningActivity warn = next(WarningActivity.class);
+        WarningActivity warn = startNext(WarningActivity.class);
         waitFor(() -> !items(warn.mRcv).isEmpty());
         click(warn, R.id.ll_select_wms);
         waitDialog("选择仓库");
@@ -412,15 +366,11 @@ public class StockTest extends AppTest {
         type(warn, R.id.et_prod_name, "吡虫啉");
         click(warn, R.id.tv_query);
         waitFor(() -> items(warn.mRcv).size() == 1);
-        View row = row(warn, warn.mRcv, 0);
+        View row = row(warn.mRcv, 0);
         assertEquals("10%吡虫啉可湿性粉剂", text(row, R.id.tv_prod_name));
         assertEquals("5", text(row, R.id.tv_stock_count));
         assertEquals("10", text(row, R.id.tv_safty_limit));
         assertEquals("5", text(row, R.id.tv_warning_num));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String details(JsonObject bound) {

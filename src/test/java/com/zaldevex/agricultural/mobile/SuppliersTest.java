@@ -1,7 +1,6 @@
 package com.zaldevex.agricultural.mobile;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +17,9 @@ import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierCategoryAc
 import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierCategoryEditActivity;
 import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierEditActivity;
 
-import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,30 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SuppliersTest extends AppTest {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** As startNext, but the screen is destroyed after the test, so it no longer hears RxBus events. */
+    /** As startNext, then lets the screen load. */
     private static <T extends Activity> T next(Class<T> screen) throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
-        opened.add(controller);
+        T activity = startNext(screen);
         settle();
-        return controller.get();
+        return activity;
     }
 
     private static MainActivity main;
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-        opened.clear();
-        main = null;
-    }
-
-    /** Opens a tile of the Manage tab, logging in first in each test. */
+    /** Opens a tile of the Manage tab, logging in first in each test (AppTest closes the last test's screens). */
     private static <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
-        if (main == null) main = login();
+        if (main == null || main.isDestroyed()) main = login();
         click(main, tile);
         return next(screen);
     }
