@@ -101,6 +101,16 @@ public class StockTest extends AppTest {
 
     // ---------------------------------------------------------------- jobs 57, 58
 
+    /** Taps the one-row draft id in the list and picks "修改"; returns the loaded editor. */
+    private static InWarehouseEditActivity modify(InWarehouseActivity list, long id) throws Exception {
+        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
+        waitDialog("选择操作事项");
+        pick("修改");
+        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
+        waitFor(() -> items(edit.mRcvProd).size() == 1);
+        return edit;
+    }
+
     @Test
     public void inBoundListShowsRecordsSearchesByWarehouseAndOpensNew() throws Exception {
         seed();
@@ -234,11 +244,7 @@ public class StockTest extends AppTest {
         seed();
         long id = draft(1);
         InWarehouseActivity list = openInBound(id);
-        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
-        waitDialog("选择操作事项");
-        pick("修改");
-        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
-        waitFor(() -> items(edit.mRcvProd).size() == 1);
+        InWarehouseEditActivity edit = modify(list, id);
 
         shadowOf(edit).clickMenuItem(R.id.action_inwarehouse_edit_add);
         SelectInProdActivity select = startNext(SelectInProdActivity.class);
@@ -328,11 +334,7 @@ public class StockTest extends AppTest {
         seed();
         long id = draft(1);
         InWarehouseActivity list = openInBound(id);
-        row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, id))).performClick();
-        waitDialog("选择操作事项");
-        pick("修改");
-        InWarehouseEditActivity edit = startNext(InWarehouseEditActivity.class);
-        waitFor(() -> items(edit.mRcvProd).size() == 1);
+        InWarehouseEditActivity edit = modify(list, id);
         call("PATCH", "wms/in-out-bound/confirm/" + id, "{}");
 
         click(edit, R.id.cb_all);
