@@ -142,6 +142,14 @@ public abstract class AppTest {
         return startNext(MainActivity.class);
     }
 
+    /** Logs in and opens the screen behind a tile of the main screen, letting its first load finish. */
+    public static <T extends Activity> T openTile(int tile, Class<T> screen) throws Exception {
+        click(login(), tile);
+        T activity = startNext(screen);
+        settle();
+        return activity;
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

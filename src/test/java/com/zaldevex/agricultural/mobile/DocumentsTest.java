@@ -14,7 +14,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zaldevex.agricultural.mobile.business.ScanActivity;
 import com.zaldevex.agricultural.mobile.business.documentcenter.DocumentCenterActivity;
 import com.zaldevex.agricultural.mobile.business.documentcenter.OrderInfoActivity;
-import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 import com.zaldevex.agricultural.mobile.business.salestatement.SaleStatementActivity;
 import com.zaldevex.agricultural.mobile.entity.OrderInfo;
 
@@ -71,14 +70,6 @@ public class DocumentsTest extends AppTest {
 
     // ------------------------------------------------------------ screens
 
-    private static DocumentCenterActivity openDocuments() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.ll_document_center);
-        DocumentCenterActivity a = startNext(DocumentCenterActivity.class);
-        settle();
-        return a;
-    }
-
     private static List<String> orderNos(DocumentCenterActivity a) {
         List<String> nos = new ArrayList<>();
         for (Object o : ((MultiTypeAdapter) a.mRcvOrder.getAdapter()).getItems()) nos.add(((OrderInfo) o).getOrderNo());
@@ -118,7 +109,7 @@ public class DocumentsTest extends AppTest {
     public void tabsListPagesAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) order("0");
         String credit = order("13");
-        DocumentCenterActivity a = openDocuments();
+        DocumentCenterActivity a = openTile(R.id.ll_document_center, DocumentCenterActivity.class);
         List<String> first = orderNos(a);
         assertEquals(20, first.size());
         a.onPullUp();
@@ -142,7 +133,7 @@ public class DocumentsTest extends AppTest {
     public void searchByOrderNumberAndScan() throws Exception {
         String wanted = order("0");
         order("0");
-        DocumentCenterActivity a = openDocuments();
+        DocumentCenterActivity a = openTile(R.id.ll_document_center, DocumentCenterActivity.class);
         search(a, " " + wanted + " ");
         assertEquals(Collections.singletonList(wanted), orderNos(a));
 
@@ -162,7 +153,7 @@ public class DocumentsTest extends AppTest {
     @Test
     public void orderDetailAndReprint() throws Exception {
         String no = order("0");
-        OrderInfoActivity info = openOrder(openDocuments(), no);
+        OrderInfoActivity info = openOrder(openTile(R.id.ll_document_center, DocumentCenterActivity.class), no);
         assertEquals("单号 " + no, text(info, R.id.tv_serial_no));
         assertEquals("管理员", text(info, R.id.tv_billing_user));
         assertEquals("¥25.00元", text(info, R.id.tv_total_prodamount));
@@ -182,7 +173,7 @@ public class DocumentsTest extends AppTest {
     public void refundReloadsListAndRefusedRefundKeepsScreen() throws Exception {
         order("0");
         String no = order("0");
-        DocumentCenterActivity a = openDocuments();
+        DocumentCenterActivity a = openTile(R.id.ll_document_center, DocumentCenterActivity.class);
         OrderInfoActivity info = openOrder(a, no);
         click(info, R.id.btn_refund);
         confirm();
@@ -215,7 +206,7 @@ public class DocumentsTest extends AppTest {
             clear.addProperty("orderNo", other);
             call("POST", "order-info/clear-account", clear.toString());
         }
-        DocumentCenterActivity a = openDocuments();
+        DocumentCenterActivity a = openTile(R.id.ll_document_center, DocumentCenterActivity.class);
         tab(a, 1);
         OrderInfoActivity info = openOrder(a, no);
         assertEquals(View.VISIBLE, info.mBtnClearAccount.getVisibility());
@@ -229,14 +220,6 @@ public class DocumentsTest extends AppTest {
     }
 
     // ------------------------------------------------------------ jobs 36-37
-
-    private static SaleStatementActivity openReport() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.ll_sale_statement);
-        SaleStatementActivity a = startNext(SaleStatementActivity.class);
-        settle();
-        return a;
-    }
 
     private static void pickDate(SaleStatementActivity a, int id, Calendar day) throws Exception {
         click(a, id);
@@ -261,7 +244,7 @@ public class DocumentsTest extends AppTest {
         req.addProperty("endDate", today);
         JsonObject stats = call("POST", "order-info/statistics", req.toString()).getAsJsonObject();
 
-        SaleStatementActivity a = openReport();
+        SaleStatementActivity a = openTile(R.id.ll_sale_statement, SaleStatementActivity.class);
         assertEquals(today, text(a, R.id.tv_time_start));
         String completed = AmountUtils.formatAmount(stats.get("completed").getAsLong());
         assertEquals(completed, text(a, R.id.tv_sale_total_amount));
@@ -274,7 +257,7 @@ public class DocumentsTest extends AppTest {
     @Test
     public void pickedDatesClearFiguresAndDetailValidatesRange() throws Exception {
         order("0");
-        SaleStatementActivity a = openReport();
+        SaleStatementActivity a = openTile(R.id.ll_sale_statement, SaleStatementActivity.class);
         String todayTotal = text(a, R.id.tv_sale_total_amount);
         assertFalse("0.00".equals(todayTotal));
 

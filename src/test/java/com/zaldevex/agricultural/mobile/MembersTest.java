@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 import com.zaldevex.agricultural.mobile.business.member.act.MemberActivity;
 import com.zaldevex.agricultural.mobile.business.member.act.MemberEditActivity;
 import com.zaldevex.agricultural.mobile.business.member.act.MemberGroupActivity;
@@ -47,17 +46,9 @@ public class MembersTest extends AppTest {
         return -1;
     }
 
-    private static MemberGroupActivity openGroups() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.ll_member_group);
-        MemberGroupActivity groups = startNext(MemberGroupActivity.class);
-        settle();
-        return groups;
-    }
-
     @Test
     public void groupCreateEditDelete() throws Exception {
-        MemberGroupActivity groups = openGroups();
+        MemberGroupActivity groups = openTile(R.id.ll_member_group, MemberGroupActivity.class);
         shadowOf(groups).clickMenuItem(R.id.action_member_group_new);
         MemberGroupEditActivity edit = startNext(MemberGroupEditActivity.class);
         type(edit, R.id.et_group_name, "VIP");
@@ -122,14 +113,6 @@ public class MembersTest extends AppTest {
         type(edit, R.id.et_credentials_no, code);
     }
 
-    private static MemberActivity openMembers() throws Exception {
-        MainActivity main = login();
-        click(main, R.id.ll_member_center);
-        MemberActivity members = startNext(MemberActivity.class);
-        settle();
-        return members;
-    }
-
     private static int indexOfMember(Activity a, String name) {
         List<MemberInfo> list = items(a, R.id.rcv_member);
         for (int i = 0; i < list.size(); i++) if (name.equals(list.get(i).getName())) return i;
@@ -154,7 +137,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void memberCreateShowsInList() throws Exception {
-        MemberActivity members = openMembers();
+        MemberActivity members = openTile(R.id.ll_member_center, MemberActivity.class);
         createGroup("Farmers");
         addMember(members, "Li Lei", "13800138000", "11010519491231002X", "Farmers");
         MemberInfo m = MembersTest.<MemberInfo>items(members, R.id.rcv_member).get(indexOfMember(members, "Li Lei"));
@@ -167,7 +150,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void memberSearchEditDelete() throws Exception {
-        MemberActivity members = openMembers();
+        MemberActivity members = openTile(R.id.ll_member_center, MemberActivity.class);
         createGroup("Growers");
         addMember(members, "Han Mei", "13900139000", "110105198001010011", "Growers");
         ((Toolbar) members.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_member_search, 0);
@@ -213,7 +196,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void groupRefusals() throws Exception {
-        MemberGroupActivity groups = openGroups();
+        MemberGroupActivity groups = openTile(R.id.ll_member_group, MemberGroupActivity.class);
         createGroup("Retail");
         createGroup("Wholesale");
         shadowOf(groups).clickMenuItem(R.id.action_member_group_new);
@@ -235,7 +218,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void memberRefusals() throws Exception {
-        MemberActivity members = openMembers();
+        MemberActivity members = openTile(R.id.ll_member_center, MemberActivity.class);
         createGroup("Co-op");
         addMember(members, "Wang Wu", "13600136000", "110105198202020022", "Co-op");
         shadowOf(members).clickMenuItem(R.id.action_member_new);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zaldevex.agricultural.mobile.business.ScanActivity;
-import com.zaldevex.agricultural.mobile.business.main.MainActivity;
 import com.zaldevex.agricultural.mobile.business.prodtypein.ProdTypeinActivity;
 import com.zaldevex.agricultural.mobile.business.securitycheck.SecurityCheckActivity;
 import com.zaldevex.agricultural.mobile.entity.AgriculturalProductSpec;
@@ -29,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 38–42: product entry (look up, pick category/unit, spec rows, save) and the security check. */
 public class ProductEntryTest extends AppTest {
-
-    private static <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
-        MainActivity main = login();
-        settle();
-        click(main, tile);
-        return startNext(screen);
-    }
 
     /** Opens the search from the toolbar menu, types the code and submits it from the keyboard. */
     private static void search(ProdTypeinActivity a, String code) throws Exception {
@@ -63,7 +55,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void lookUpOneOrPickFromSeveral() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         search(a, "PD20182356");
         assertEquals("PD20182356", text(a, R.id.tv_register_code));
         assertEquals("10%吡虫啉可湿性粉剂", text(a, R.id.et_name));
@@ -92,7 +84,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void pickCategoryAndUnit() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         click(a, R.id.iv_select_category);
         pick("选择商品类型", 2);
         assertEquals("除草剂", text(a, R.id.et_prod_category));
@@ -103,7 +95,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void specRowsAddPickRemove() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         formatRow(a, 0).findViewById(R.id.iv_select_format_value).performClick();
         assertEquals("请先选择属性组!", latestToast());
         click(a, R.id.tv_add_format);
@@ -130,7 +122,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void saveSendsTheFormAndResetsIt() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         search(a, "PD20171189");
         type(a, R.id.et_price, "12.50");
         click(a, R.id.iv_select_category);
@@ -154,7 +146,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void saveRefusesMissingFieldsAndServerFailures() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         click(a, R.id.btn_save);
         assertEquals("登记证号不能为空!", latestToast());
         search(a, "PD20200417");
@@ -187,7 +179,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void scanFillsTheProductEntryForm() throws Exception {
-        ProdTypeinActivity a = open(R.id.ll_prod_typein, ProdTypeinActivity.class);
+        ProdTypeinActivity a = openTile(R.id.ll_prod_typein, ProdTypeinActivity.class);
         a.mToolbar.getMenu().performIdentifierAction(R.id.action_typein_search, 0);
         click(a, R.id.iv_scan);
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -200,7 +192,7 @@ public class ProductEntryTest extends AppTest {
 
     @Test
     public void securityCheckByCodeAndByScan() throws Exception {
-        SecurityCheckActivity a = open(R.id.ll_security_check, SecurityCheckActivity.class);
+        SecurityCheckActivity a = openTile(R.id.ll_security_check, SecurityCheckActivity.class);
         click(a, R.id.btn_security_check);
         assertEquals("请输入登记证号!", latestToast());
 
