@@ -96,11 +96,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets pending requests finish and their replies reach the screens. */
+    /** Lets pending requests finish and their replies reach the screens: runs until the I/O threads have been quiet for 300 ms. */
     public static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 30 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            quiet = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxCachedThreadScheduler")
+                    && t.getState() == Thread.State.RUNNABLE) ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

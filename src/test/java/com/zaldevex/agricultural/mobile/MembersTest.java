@@ -103,7 +103,8 @@ public class MembersTest extends AppTest {
         MemberGroupEditActivity edit = start(MemberGroupEditActivity.class);
         type(edit, R.id.et_group_name, name);
         click(edit, R.id.btn_save);
-        waitFor(() -> "创建会员分组成功!".equals(latestToast()));
+        // the form empties on this save's own success; the toast alone may be the previous group's
+        waitFor(() -> text(edit, R.id.et_group_name).isEmpty() && "创建会员分组成功!".equals(latestToast()));
     }
 
     private static void fill(MemberEditActivity edit, String name, String mobile, String code) {

@@ -306,7 +306,7 @@ public class SellingTest extends AppTest {
         waitFor(() -> "没有此会员!".equals(latestToast()));
 
         enter(bindDialog(settle, R.id.cl_login_member), "410101199001011234");
-        waitFor(() -> latestDialog() != bind && ((MaterialDialog) latestDialog()).getCustomView() != null);
+        waitFor(() -> latestDialog() != bind && latestDialog() instanceof MaterialDialog && ((MaterialDialog) latestDialog()).getCustomView() != null);
         MaterialDialog info = (MaterialDialog) latestDialog();
         assertEquals("张三", text(info.getCustomView(), R.id.tv_member_name));
         assertNull(ShoppingCart.getInstance().getMember());
@@ -328,7 +328,7 @@ public class SellingTest extends AppTest {
 
     static void bindMember(SettleAccountActivity settle) throws Exception {
         enter(bindDialog(settle, R.id.tv_confirm_pay), "13800138000");
-        waitFor(() -> ((MaterialDialog) latestDialog()).getCustomView() != null);
+        waitFor(() -> latestDialog() instanceof MaterialDialog && ((MaterialDialog) latestDialog()).getCustomView() != null);
         ((MaterialDialog) latestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
