@@ -392,6 +392,7 @@ public class SellingTest extends AppTest {
         assertEquals("没有数据了!", latestToast());
 
         externalStorageHoldsAppFiles(settle);
+        settle(); // the page is laid out before it is printed, as a user sees it first
         page.findViewById(R.id.tv_print).performClick();
         waitFor(() -> app().peekNextStartedActivity() != null);
         Intent view = app().getNextStartedActivity();
