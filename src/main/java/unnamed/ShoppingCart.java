@@ -6,9 +6,9 @@ import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
 import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 import com.zaldevex.agricultural.mobile.entity.SkuProd;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 购物车（单例）
@@ -39,11 +39,11 @@ public final class ShoppingCart {
 
   /**
    * Duplicates are allowed, and a listener added twice is notified twice. remove() drops one
-   * occurrence.
+   * occurrence. A listener may remove itself while it is being told.
    */
   public void addListener(CartListener listener) {
     if (listeners == null) {
-      listeners = new ArrayList<>();
+      listeners = new CopyOnWriteArrayList<>();
     }
     listeners.add(listener);
   }

@@ -192,6 +192,15 @@ public class SellingTest extends AppTest {
         assertFalse(popup.isShowing());
         assertEquals("共 0 件商品", text(order, R.id.tv_prod_sum_num));
         assertEquals("0", text(row(order.mRcvProds, 0), R.id.tv_ordered_num));
+
+        // the popup's last row taken to 0 closes the popup
+        row(order.mRcvProds, 0).findViewById(R.id.view_add).performClick();
+        click(order, R.id.cl_shopping_cart);
+        PopupWindow last = app().getLatestPopupWindow();
+        row(last.getContentView().findViewById(R.id.rcv_order_item), 0).findViewById(R.id.view_reduce).performClick();
+        assertFalse(last.isShowing());
+        assertEquals("共 0 件商品", text(order, R.id.tv_prod_sum_num));
+        assertEquals("¥0.00元", text(order, R.id.tv_prod_sum_price));
     }
 
     /** The camera the scan screen holds open. */
