@@ -1,9 +1,9 @@
 package com.zaldevex.agricultural.mobile;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -125,22 +126,33 @@ public abstract class AppTest {
         return start(screen, next);
     }
 
-    /** The permissions the app asks for at login are granted, as a user would grant them. */
-    public static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+    /**
+     * Answers the system's permission prompt that the screen opened last, as the system hands on a
+     * user's answer: allowing grants all it asked for. Returns what it asked for.
+     */
+    public static List<String> answerPermissions(Activity activity, boolean allow) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(prompt, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Arrays.asList(asked);
     }
 
-    /** Logs in on the login screen with the stand-in's seeded admin and returns the main screen. */
+    /** Logs in on the login screen with the stand-in's seeded admin, allowing the permissions it asks for, and returns the main screen. */
     public static MainActivity login() throws Exception {
-        grantPermissions();
         LoginActivity activity = start(LoginActivity.class);
         type(activity, R.id.et_store_code, "NZ001");
         type(activity, R.id.et_user_name, "admin");
         type(activity, R.id.et_user_pwd, "123456");
         click(activity, R.id.btn_login);
+        answerPermissions(activity, true);
         waitFor(() -> activity.isFinishing());
         return startNext(MainActivity.class);
     }

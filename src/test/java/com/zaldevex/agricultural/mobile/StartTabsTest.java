@@ -1,8 +1,13 @@
 package com.zaldevex.agricultural.mobile;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -107,15 +113,40 @@ public class StartTabsTest extends AppTest {
         startNext(LoginActivity.class);
     }
 
+    /** The system's page of this app's settings, where a refused permission can be turned on. */
+    private static void installAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + RuntimeEnvironment.getApplication().getPackageName()));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "AppDetails";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** The permission was refused: the app says so and opens its settings page. */
+    private static void assertRefusalOpensSettings() {
+        assertEquals("请开启权限!", latestToast());
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+    }
+
     @Test
-    public void loginStoresShopAndRemembersFields() throws Exception {
-        grantPermissions();
+    public void loginAsksForPermissionsStoresShopAndRemembersFields() throws Exception {
+        installAppSettings();
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_store_code, "NZ001");
         type(login, R.id.et_user_name, "admin");
         type(login, R.id.et_user_pwd, "123456");
         login.mCbRememberPwd.setChecked(true);
         click(login, R.id.btn_login);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA), answerPermissions(login, false));
+        assertRefusalOpensSettings();
+        assertTrue(!login.isFinishing());
+        click(login, R.id.btn_login);
+        answerPermissions(login, true);
         waitFor(() -> login.isFinishing());
         startNext(MainActivity.class);
         SPUtils sp = SPUtils.getInstance();
@@ -138,9 +169,9 @@ public class StartTabsTest extends AppTest {
 
     @Test
     public void loginRefusesEmptyFieldsAndWrongPassword() throws Exception {
-        grantPermissions();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_login);
+        answerPermissions(login, true);
         assertEquals("门店编号不能为空!", latestToast());
         type(login, R.id.et_store_code, "NZ001");
         click(login, R.id.btn_login);
@@ -330,14 +361,21 @@ public class StartTabsTest extends AppTest {
     // ---------------------------------------------------------------- mine tab
 
     @Test
-    public void mineShowsStoreAndVersionAndDialsHotline() throws Exception {
+    public void mineShowsStoreAndVersionAndDialsHotlineAfterAsking() throws Exception {
         MainActivity main = login();
         click(main, R.id.ll_mine_tab);
         waitFor(() -> "丰收农资店".equals(text(main, R.id.tv_shop_name)));
         assertEquals("河南省周口市商水县城关镇农贸路18号", text(main, R.id.tv_shop_address));
         assertEquals("当前版本:1.0.0", text(main, R.id.tv_version_name));
         String phone = text(main, R.id.tv_customer_service_mobile).replaceAll("-", "");
+        // with the phone permission off, the hotline asks for it first
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        installAppSettings();
         click(main, R.id.ll_service_hotline);
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE), answerPermissions(main, false));
+        assertRefusalOpensSettings();
+        click(main, R.id.ll_service_hotline);
+        answerPermissions(main, true);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getData().toString());

@@ -1,6 +1,8 @@
 package com.zaldevex.agricultural.mobile.business.login;
 
 import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,9 +21,12 @@ import com.zaldevex.agricultural.mobile.entity.http.req.LoginReq;
 
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
+import unnamed.PermissionGroups;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
+    private static final int REQUEST_PERMISSIONS = 1;
+    private static final String[] PERMISSIONS = new String[]{PermissionConstants.LOCATION, PermissionConstants.STORAGE, PermissionConstants.PHONE, PermissionConstants.CAMERA};
 
     @BindView(R.id.et_store_code)
     public EditText mEtStoreCode;
@@ -60,24 +65,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @OnClick(R.id.btn_login)
     public void loginClick() {
-        String[] permissions = new String[]{PermissionConstants.LOCATION, PermissionConstants.STORAGE, PermissionConstants.PHONE, PermissionConstants.CAMERA};
-        if (!PermissionUtils.isGranted(permissions)) {
-            PermissionUtils.permission(permissions)
-                    .callback(new PermissionUtils.SimpleCallback() {
-                        @Override
-                        public void onGranted() {
-                            doLogin();
-                        }
-
-                        @Override
-                        public void onDenied() {
-                            PermissionUtils.launchAppDetailsSettings();
-                            showToast("请开启权限!");
-                        }
-                    })
-                    .request();
+        if (!PermissionUtils.isGranted(PERMISSIONS)) {
+            ActivityCompat.requestPermissions(this, PermissionGroups.declared(PERMISSIONS), REQUEST_PERMISSIONS);
         } else {
             doLogin();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_PERMISSIONS) {
+            return;
+        }
+        if (PermissionUtils.isGranted(PERMISSIONS)) {
+            doLogin();
+        } else {
+            PermissionUtils.launchAppDetailsSettings();
+            showToast("请开启权限!");
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,10 +26,12 @@ import com.tencent.bugly.beta.Beta;
 
 import unnamed.ImageSaver;
 import unnamed.OfficeContract;
+import unnamed.PermissionGroups;
 import unnamed.StoreInfoPresenter;
 
 public class MineFragment extends BaseFragment<StoreInfoPresenter> implements OfficeContract.OfficeView {
 
+    private static final int REQUEST_CALL_PHONE = 1;
 
     @BindView(R.id.tv_shop_name)
     public TextView mTvShopName;
@@ -133,24 +136,7 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
         final String finalPhone = phone;
         String[] permissions = new String[]{PermissionConstants.PHONE};
         if (!PermissionUtils.isGranted(permissions)) {
-            PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    Intent intent = new Intent();
-                    // 设置拨打电话的动作
-                    intent.setAction(Intent.ACTION_DIAL);
-                    // 设置拨打电话的号码
-                    intent.setData(Uri.parse("tel:" + finalPhone));
-                    // 开启Activity
-                    startActivity(intent);
-                }
-
-                @Override
-                public void onDenied() {
-                    PermissionUtils.launchAppDetailsSettings();
-                    showToast("请开启权限!");
-                }
-            }).request();
+            requestPermissions(PermissionGroups.declared(permissions), REQUEST_CALL_PHONE);
         } else {
             Intent intent = new Intent();
             // 设置拨打电话的动作
@@ -159,6 +145,20 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
             intent.setData(Uri.parse("tel:" + phone));
             // 开启Activity
             startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CALL_PHONE) {
+            return;
+        }
+        if (PermissionUtils.isGranted(PermissionConstants.PHONE)) {
+            callPhone(mTvCustomerServiceMobile.getText().toString());
+        } else {
+            PermissionUtils.launchAppDetailsSettings();
+            showToast("请开启权限!");
         }
     }
 
