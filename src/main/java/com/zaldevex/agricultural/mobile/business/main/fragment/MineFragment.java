@@ -133,7 +133,6 @@ public class MineFragment extends BaseFragment<StoreInfoPresenter> implements Of
 
     private void callPhone(String phone) {
         phone = phone.replaceAll("-", "");
-        final String finalPhone = phone;
         String[] permissions = new String[]{PermissionConstants.PHONE};
         if (!PermissionUtils.isGranted(permissions)) {
             requestPermissions(PermissionGroups.declared(permissions), REQUEST_CALL_PHONE);
