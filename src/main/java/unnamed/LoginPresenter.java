@@ -34,7 +34,7 @@ public class LoginPresenter extends MvpPresenter<LoginContract.LoginView> {
                         if (stringHttpResp.getStatusCode() == 1011 && !TextUtils.isEmpty(token)) {
                             SPUtils.getInstance().put("Authorization", "Bearer " +token);
                             // The token is stored before this runs. If persistShopInfo throws,
-                            // onLoginSuccess is skipped and the stored token stays.
+                            // onLoginSuccess is skipped and persistShopInfo drops what it stored.
                             persistShopInfo(token);
                             view.onLoginSuccess();
                         } else {
@@ -80,12 +80,16 @@ public class LoginPresenter extends MvpPresenter<LoginContract.LoginView> {
         if (brandId != null) {
             spUtils.put("LoginBrandId", brandId);
         }
-        // Only the store id is required. A token without one throws here, after the other values
-        // are already saved.
+        // Only the store id is required. A token without one throws here, and the token and the
+        // values already saved are dropped, so the refused login leaves nothing to use.
         Long storeId = shop.getStoreId();
         if (storeId != null) {
             spUtils.put("LoginStoreId", storeId);
         } else {
+            spUtils.remove("Authorization");
+            spUtils.remove("ShopName");
+            spUtils.remove("LoginUserId");
+            spUtils.remove("LoginBrandId");
             throw new Exception("不支持品牌店登录!");
         }
     }

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 public class RxBus {
     private Relay<Object> bus = null;
     private Relay<Object> stickyBus = null;
-    private HashMap<String, CompositeDisposable> subscriptions = null;
+    private HashMap<Object, CompositeDisposable> subscriptions = null;
 
     private RxBus(){
         // toSerialized lets post be called from several threads. A Relay never emits errors or
@@ -49,9 +49,9 @@ public class RxBus {
     }
 
     public void register(Object subscriber, Disposable... subscriptions) {
-        // Keys are class names, so instances of the same class share one container, and
-        // unregistering any of them disposes the subscriptions of all.
-        String key = subscriber.getClass().getName();
+        // Keys are the subscribers themselves, so each instance has a container of its own, and
+        // unregistering one leaves another instance of the same class subscribed.
+        Object key = subscriber;
         CompositeDisposable subscription1 = this.subscriptions.get(key);
         if(subscription1 == null) {
             subscription1 = new CompositeDisposable();
@@ -66,7 +66,7 @@ public class RxBus {
 
     public void unregister(Object subscriber) {
         if(this.subscriptions != null) {
-            String key = subscriber.getClass().getName();
+            Object key = subscriber;
             if(this.subscriptions.containsKey(key)) {
                 CompositeDisposable subscription = this.subscriptions.get(key);
                 if(subscription != null) {

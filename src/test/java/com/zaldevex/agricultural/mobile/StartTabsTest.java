@@ -165,6 +165,7 @@ public class StartTabsTest extends AppTest {
         click(again, R.id.btn_login);
         waitFor(() -> again.isFinishing());
         assertEquals("", text(start(LoginActivity.class), R.id.et_user_pwd));
+        assertEquals("", sp.getString("LoginUserPwd"));
     }
 
     @Test
@@ -183,6 +184,16 @@ public class StartTabsTest extends AppTest {
         click(login, R.id.btn_login);
         waitFor(() -> "登录失败:用户名或密码错误".equals(latestToast()));
         assertTrue(!login.isFinishing());
+        // a brand-level account's token names no store: refused, and nothing of it is kept
+        type(login, R.id.et_store_code, "PP001");
+        type(login, R.id.et_user_name, "boss");
+        type(login, R.id.et_user_pwd, "123456");
+        click(login, R.id.btn_login);
+        waitFor(() -> "登录失败:不支持品牌店登录!".equals(latestToast()));
+        assertTrue(!login.isFinishing());
+        SPUtils sp = SPUtils.getInstance();
+        assertEquals("", sp.getString("Authorization") + sp.getString("ShopName"));
+        assertEquals(-1L, sp.getLong("LoginUserId"));
     }
 
     // ---------------------------------------------------------------- main

@@ -20,6 +20,7 @@ import com.zaldevex.agricultural.mobile.business.supplier.act.SupplierEditActivi
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -263,6 +264,8 @@ public class SuppliersTest extends AppTest {
     public void job56_categoryRenameAndDisable() throws Exception {
         SupplierCategoryActivity list = open(R.id.ll_supplier_category, SupplierCategoryActivity.class);
         newCategory(list, "种子商");
+        // another list screen, opened and closed again, leaves this one listening for changes
+        Robolectric.buildActivity(SupplierCategoryActivity.class).setup().pause().stop().destroy();
         row(list, R.id.rcv_supplier_category, "种子商").performClick();
         SupplierCategoryEditActivity edit = next(SupplierCategoryEditActivity.class);
         ((CompoundButton) edit.findViewById(R.id.sw_status)).setChecked(false);

@@ -20,9 +20,11 @@ import com.zaldevex.agricultural.mobile.R;
 public class CircleArcRectBorderEt extends EditText {
     private Paint paint;
     private Path path;
+    /** The end radius last added to the left and right padding. */
+    private int addedRadius;
 
     public CircleArcRectBorderEt(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleArcRectBorderEt(Context context, AttributeSet attrs) {
@@ -37,12 +39,14 @@ public class CircleArcRectBorderEt extends EditText {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Left and right padding grow by the end radius so the text stays clear of the rounded
-        // ends; e.g. height 40 adds 20px to each side.
+        // ends; e.g. height 40 adds 20px to each side. The radius added before is taken off
+        // first, so only the given padding and the current radius remain.
         int circleRadius = getHeight() / 2;
         if (circleRadius > 0) {
-            int paddingLeft = getPaddingLeft();
-            int paddingRight = getPaddingRight();
+            int paddingLeft = getPaddingLeft() - addedRadius;
+            int paddingRight = getPaddingRight() - addedRadius;
             setPadding(paddingLeft + circleRadius, getPaddingTop(), paddingRight + circleRadius, getPaddingBottom());
+            addedRadius = circleRadius;
         }
     }
 

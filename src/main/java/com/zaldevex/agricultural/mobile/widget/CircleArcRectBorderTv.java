@@ -21,7 +21,7 @@ public class CircleArcRectBorderTv extends TextView {
     private Path path;
 
     public CircleArcRectBorderTv(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleArcRectBorderTv(Context context, AttributeSet attrs) {

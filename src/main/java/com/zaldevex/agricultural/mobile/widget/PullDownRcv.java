@@ -100,8 +100,9 @@ public class PullDownRcv extends RecyclerView {
     private int getFirstVisibleItemPos() {
         if (getLayoutManager() instanceof LinearLayoutManager) {
             int first = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-            // No completely visible item, as in an empty list, is treated as the top.
-            if (first == -1) {
+            // No completely visible item, as in an empty list, is the top only while the list
+            // can't scroll further up.
+            if (first == -1 && !canScrollVertically(-1)) {
                 first = 0;
             }
             return first;

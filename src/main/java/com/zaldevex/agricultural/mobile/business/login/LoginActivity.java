@@ -128,7 +128,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         instance.put("BrandCode", storeCode);
         instance.put("LoginUserName", userName);
-        instance.put("LoginUserPwd", userPwd);
+        // the password is kept only while it is to be remembered
+        if (rememberPwd) {
+            instance.put("LoginUserPwd", userPwd);
+        } else {
+            instance.remove("LoginUserPwd");
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
