@@ -66,12 +66,12 @@ public class IORecordListPresenter extends MvpPresenter<IORecordListContract.IOR
                     @Override
                     public void accept(HttpResp resp) throws Exception {
                         if (resp.getStatusCode() == 1011) {
-                            view.showToast("确认出库成功!");
+                            view.showToast("确认入库成功!");
                             // showConfirmed is called only on 1011. Any other status leaves the
                             // view's list unchanged and shows only a toast.
                             view.showConfirmed(record, idx);
                         } else {
-                            view.showToast("确认出库失败:" + resp.getMsg());
+                            view.showToast("确认入库失败:" + resp.getMsg());
                         }
                         view.hideLoading();
                     }

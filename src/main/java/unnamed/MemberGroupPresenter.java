@@ -100,7 +100,7 @@ public class MemberGroupPresenter extends MvpPresenter<MemberGroupEditContract.M
                     public void accept(HttpResp resp) throws Exception {
                         if (resp.getStatusCode() == 1011) {
                             view.showToast("更新会员分组成功!");
-                            view.onGroupError();
+                            view.onSaveSuccess();
                         } else {
                             view.showError("更新会员分组失败:" + resp.getMsg());
                         }

@@ -66,6 +66,7 @@ public class MembersTest extends AppTest {
         type(edit2, R.id.et_group_name, "VIP2");
         click(edit2, R.id.btn_save);
         waitFor(() -> "更新会员分组成功!".equals(latestToast()));
+        assertEquals("", text(edit2, R.id.et_group_name));
         edit2.finish();
         waitFor(() -> indexOfGroup(groups, "VIP2") >= 0);
         assertEquals(-1, indexOfGroup(groups, "VIP"));
@@ -156,7 +157,7 @@ public class MembersTest extends AppTest {
         addMember(members, "Han Mei", "13900139000", "110105198001010011", "Growers");
         ((Toolbar) members.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_member_search, 0);
         EditText search = members.findViewById(R.id.searchTextView);
-        search.setText("13900139000");
+        search.setText("Han Mei");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> items(members, R.id.rcv_member).size() == 1);
         assertEquals(0, indexOfMember(members, "Han Mei"));

@@ -118,6 +118,13 @@ public class ProductEntryTest extends AppTest {
         formatRow(a, 0).findViewById(R.id.view_reduce).performClick();
         assertEquals(1, rows(a, R.id.rcv_format_list));
         assertEquals("重量", ((EditText) formatRow(a, 0).findViewById(R.id.et_format_group)).getText().toString());
+        // another group for the row drops the value picked under the old one
+        formatRow(a, 0).findViewById(R.id.iv_select_format_value).performClick();
+        pick("选择属性值", 0);
+        formatRow(a, 0).findViewById(R.id.iv_select_format_froup).performClick();
+        pick("选择属性组", 0);
+        assertEquals("规格", ((EditText) formatRow(a, 0).findViewById(R.id.et_format_group)).getText().toString());
+        assertEquals("", ((EditText) formatRow(a, 0).findViewById(R.id.et_format_value)).getText().toString());
     }
 
     @Test
@@ -140,6 +147,7 @@ public class ProductEntryTest extends AppTest {
         assertEquals("", text(a, R.id.tv_register_code));
         assertEquals("", text(a, R.id.et_name));
         assertEquals("0", text(a, R.id.et_price));
+        assertEquals("", text(a, R.id.et_expire));
         assertEquals(0, rows(a, R.id.rcv_format_list));
         assertEquals(0, rows(a, R.id.rcv_prescription));
     }

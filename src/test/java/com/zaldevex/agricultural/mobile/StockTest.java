@@ -17,6 +17,7 @@ import com.zaldevex.agricultural.mobile.business.warehouse.act.InWarehouseActivi
 import com.zaldevex.agricultural.mobile.business.warehouse.act.InWarehouseEditActivity;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.SelectInProdActivity;
 import com.zaldevex.agricultural.mobile.business.warehouse.act.WarningActivity;
+import com.zaldevex.agricultural.mobile.entity.SkuProd;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBound;
 import com.zaldevex.agricultural.mobile.entity.WmsIOBoundDetails;
 
@@ -131,6 +132,13 @@ public class StockTest extends AppTest {
         shadowOf(list).clickMenuItem(R.id.action_refresh);
         waitFor(() -> shown(list, later) != null);
         assertTrue(shown(list, shop) == null);
+        // a record saved in the editor reloads the list under the search still shown
+        InWarehouseEditActivity edit = modify(list, later);
+        click(edit, R.id.cb_all);
+        click(edit, R.id.btn_save);
+        waitFor(edit::isFinishing);
+        settle();
+        assertTrue(shown(list, later) != null && shown(list, shop) == null);
 
         shadowOf(list).clickMenuItem(R.id.action_in_warehouse_main);
         startNext(InWarehouseEditActivity.class);
@@ -165,7 +173,7 @@ public class StockTest extends AppTest {
         assertEquals(4, ((MaterialDialog) latestDialog()).getItems().size());
         pick("入库");
         waitFor(() -> "1".equals(shown(list, kept).getStatus()));
-        assertEquals("确认出库成功!", latestToast());
+        assertEquals("确认入库成功!", latestToast());
         View row = row(list.mRcvIn, items(list.mRcvIn).indexOf(shown(list, kept)));
         assertEquals("状态: 已入库", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         row.performClick();
@@ -252,6 +260,19 @@ public class StockTest extends AppTest {
         click(select, R.id.cb_all);
         click(select, R.id.btn_add);
         assertEquals("成功添加 1 种商品!", latestToast());
+        // a name queried from page 2 is looked for from page 1
+        for (int i = 10; i <= 30; i++) product("PD202401" + i, "杀菌剂" + i, "杀菌剂");
+        click(select, R.id.ll_select_category);
+        waitDialog("选择商品类型");
+        pick("杀菌剂");
+        waitFor(() -> items(select.mRcvSpuProd).size() == 20);
+        select.onPullUp();
+        waitFor(() -> items(select.mRcvSpuProd).size() == 1);
+        type(select, R.id.et_prod_name, "杀菌剂10");
+        click(select, R.id.tv_query);
+        settle();
+        assertEquals("杀菌剂10", ((SkuProd) items(select.mRcvSpuProd).get(0)).getName());
+        type(select, R.id.et_prod_name, "");
         click(select, R.id.ll_select_category);
         waitDialog("选择商品类型");
         pick("除草剂");

@@ -191,9 +191,10 @@ public class AddFormatView extends LinearLayout implements
         if (which >= 0 && which < nameList.size()) {
           PropertyName selectedName = nameList.get(which);
           // The PropertyName drives the value list and the used-group filter. The group name is
-          // the text that is saved.
+          // the text that is saved. A value of the old group no longer fits, so it is cleared.
           spec.setPropertyName(selectedName);
           spec.setGroupName(selectedName.getName());
+          spec.setValueName("");
           adapter.notifyItemChanged(position);
           return true;
         }

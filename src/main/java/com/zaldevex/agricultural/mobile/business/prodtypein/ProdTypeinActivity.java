@@ -249,6 +249,7 @@ public class ProdTypeinActivity extends
     this.mTvmanufactureDate.setText("");
     this.mTvExpireDate.setTag(null);
     this.mTvExpireDate.setText("");
+    this.etExpireDate.setText("");
     this.mTvDosage.setText("");
     this.mTvToxicity.setText("");
     this.mAddFormatView.clear();

@@ -120,12 +120,12 @@ public class MemberActivity extends BaseActivity<MemberPresenter2>
         // Initial load of page 1 with whatever text mEtSearchInput holds.
         presenter.searchMembers(1, mEtSearchInput.getText().toString().trim());
         RxBus rxBus = RxBus.getInstance();
-        // Any member change reloads the current page with a null name, not the search text.
+        // Any member change reloads the current page with the search text.
         rxBus.register(this, rxBus.subscribe(MemberChangedEvent.class, new Consumer<MemberChangedEvent>() {
             @Override
             public void accept(MemberChangedEvent event) throws Exception {
                 // 刷新当前页的数据
-                presenter.searchMembers(pageIndex, null);
+                presenter.searchMembers(pageIndex, mEtSearchInput.getText().toString().trim());
             }
         }, Functions.ON_ERROR_MISSING));
     }

@@ -416,6 +416,7 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
         mTvMemberGroup.setTag(null);
         mTvMemberGroup.setText("");
         member = null;
+        memberId = -1L;
         mEtCustomerName.setText("");
         mEtAddress.setText("");
         mEtCustomerTel.setText("");

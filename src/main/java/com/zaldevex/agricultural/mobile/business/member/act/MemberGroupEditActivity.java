@@ -93,8 +93,7 @@ public class MemberGroupEditActivity extends BaseActivity<MemberGroupPresenter> 
 
     @Override
     public void onGroupError() {
-        saved = true;
-        resetForm();
+        // The presenter has shown the error; the form and edit mode stay for another try.
     }
 
     @Override

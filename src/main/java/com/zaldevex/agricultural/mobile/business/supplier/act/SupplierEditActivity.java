@@ -392,6 +392,8 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
         // reads to decide the next toggle.
         mTvUnfoldStatus.setText(getString(R.string.unfold));
         mIvUnfoldStatus.setImageResource(R.mipmap.ic_unfold);
+        mIvUnfoldStatus.setRotation(0);
+        mIvUnfoldStatus.setTag(R.id.rotate_from_degrees, null);
         mLlUnfoldStatus.setVisibility(View.GONE);
 
         mTvCategoryName.setText("");

@@ -115,13 +115,13 @@ public class InWarehouseActivity extends BaseActivity<IORecordListPresenter>
     @Override
     protected void initListeners() {
         super.initListeners();
-        // reload the current page whenever an inbound record changes elsewhere
+        // reload the current page with the search text whenever an inbound record changes elsewhere
         RxBus rxBus = RxBus.getInstance();
         // The subscription is keyed by this activity and dropped in onDestroy by unregister(this).
         rxBus.register(this, rxBus.subscribe(InWarehouseChangedEvent.class, new Consumer<InWarehouseChangedEvent>() {
             @Override
             public void accept(InWarehouseChangedEvent changedEvent) throws Exception {
-                presenter.loadRecords(page, 20, null);
+                presenter.loadRecords(page, 20, mSearchEt.getText().toString().trim());
             }
         }, Functions.ON_ERROR_MISSING));
         String name = mSearchEt.getText().toString().trim();

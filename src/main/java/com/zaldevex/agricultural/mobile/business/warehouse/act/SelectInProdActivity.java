@@ -134,8 +134,8 @@ public class SelectInProdActivity extends BaseActivity<ProductCategoryPresenter>
 
     @OnClick
     public void query() {
-        // Re-reads the name filter but stays on the current page.
-        queryProds(pageNo);
+        // Re-reads the name filter and starts again at page 1.
+        queryProds(1);
     }
 
     @OnCheckedChanged
