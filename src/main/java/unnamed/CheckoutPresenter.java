@@ -152,6 +152,7 @@ public class CheckoutPresenter extends MvpPresenter<PrintContract.PrintContractV
         .subscribe(new Consumer<HttpResp<PrintInfo>>() {
           @Override
           public void accept(HttpResp<PrintInfo> resp) throws Exception {
+            view.hideLoading();
             if (resp.getStatusCode() == 1011) {
               PrintInfo data = resp.getData();
               if (data == null) {
@@ -166,7 +167,6 @@ public class CheckoutPresenter extends MvpPresenter<PrintContract.PrintContractV
               view.showToast("获取打印信息失败:" + resp.getMsg());
               view.finishPrint();
             }
-            view.hideLoading();
           }
         }, new Consumer<Throwable>() {
           @Override
@@ -200,6 +200,7 @@ public class CheckoutPresenter extends MvpPresenter<PrintContract.PrintContractV
               }
             } else {
               view.showToast("获取打印备注失败：" + resp.getMsg());
+              view.finishPrint();
             }
           }
         }, new Consumer<Throwable>() {
@@ -207,6 +208,7 @@ public class CheckoutPresenter extends MvpPresenter<PrintContract.PrintContractV
           public void accept(Throwable e) throws Exception {
             view.hideLoading();
             view.showToast("获取打印备注失败:" + e.getMessage());
+            view.finishPrint();
           }
         }));
   }

@@ -56,6 +56,7 @@ public class OrderPresenter2 extends MvpPresenter<OrderContract2.OrderView> {
                 .subscribe(new Consumer<HttpResp<PrintInfo>>() {
                     @Override
                     public void accept(HttpResp<PrintInfo> resp) {
+                        view.hideLoading();
                         // payType is not in the response, so the caller's value is set on the
                         // print info before the remarks request.
                         if (resp.getStatusCode() == 1011) {
@@ -71,7 +72,6 @@ public class OrderPresenter2 extends MvpPresenter<OrderContract2.OrderView> {
                         } else {
                             view.showToast("获取打印信息失败:" + resp.getMsg());
                         }
-                        view.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -28,7 +28,7 @@ public class QrCodeUtils {
             // 设置纠错等级
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);//设置margin值为1
-            matrix = encoder.encode(content, BarcodeFormat.QR_CODE, width, height);
+            matrix = encoder.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // The trimmed matrix drops the white border, so the bitmap size follows the code's
             // extent rather than the requested width and height.
             matrix=trimMatrix(matrix);//调整后的Matrix
@@ -63,8 +63,8 @@ public class QrCodeUtils {
         int rightX = rec[2];
         int rightY = rec[3];
 
-        int width = rightX+1;
-        int height = rightY+1;
+        int width = rightX;
+        int height = rightY;
         BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
         for(int i = 0;i<width;i++){

@@ -3,6 +3,8 @@ package com.zaldevex.agricultural.mobile;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -252,6 +254,12 @@ public class DocumentsTest extends AppTest {
         assertEquals(stats.get("completedNum").getAsString(), text(a, R.id.tv_completed_num));
         assertEquals(stats.get("refunedNum").getAsString(), text(a, R.id.tv_returned_order_num));
         assertEquals(AmountUtils.formatAmount(stats.get("refuned").getAsLong()), text(a, R.id.tv_returned_order_amount));
+
+        // the chart's ring and its two slices are strokes along the arc, with no line to the centre
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        a.findViewById(R.id.chart_view).draw(canvas);
+        assertEquals(3, shadowOf(canvas).getArcPaintHistoryCount());
+        for (int i = 0; i < 3; i++) assertFalse(shadowOf(canvas).getDrawnArc(i).useCenter);
     }
 
     @Test

@@ -3,23 +3,32 @@ package com.zaldevex.agricultural.mobile;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -30,7 +39,10 @@ import com.zaldevex.agricultural.mobile.business.order.act.OrderActivity;
 import com.zaldevex.agricultural.mobile.business.order.act.SettleAccountActivity;
 import com.zaldevex.agricultural.mobile.entity.LocalOrderItem;
 import com.zaldevex.agricultural.mobile.entity.SkuProd;
+import com.zaldevex.agricultural.mobile.entity.http.PrintInfo;
 import com.zaldevex.agricultural.mobile.entity.http.PrintItem;
+import com.zaldevex.agricultural.mobile.print.HorizontalScrollLl;
+import com.zaldevex.agricultural.mobile.widget.HorizontalWeightBorderView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -387,7 +399,9 @@ public class SellingTest extends AppTest {
         assertEquals(37, rcv.getAdapter().getItemCount());
         ImageView qr = page.findViewById(R.id.iv_order_barcode);
         waitFor(() -> qr.getDrawable() != null);
-        assertEquals(orderNo, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        Result code = decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertEquals(orderNo, code.getText());
+        assertEquals("H", code.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
 
         List<Object> rows = new java.util.ArrayList<>(items(rcv));
         page.findViewById(R.id.tv_last_page).performClick();
@@ -410,6 +424,42 @@ public class SellingTest extends AppTest {
         assertEquals("com.zaldevex.agricultural.mobile.fileProvider", view.getData().getAuthority());
         File pdf = new File(settle.getExternalFilesDir(null), "pdf/" + orderNo + "_2.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
+        // a refused remark request, after the print info came, ends the print flow as well
+        call("GET", "logout/" + SPUtils.getInstance().getLong("LoginUserId"), null);
+        settle.presenter.attachAttention(new PrintInfo());
+        waitFor(settle::isFinishing);
+        assertEquals("获取打印信息失败,请到单据中心补打!", latestToast());
+    }
+
+    /** The print page's widgets: a cell row offered its width at most, a row with no cells, a strip dragged sideways. */
+    @Test
+    public void printRowsMeasureAndDrawAndADraggedStripClicksNothing() throws Exception {
+        android.app.Activity a = start(android.app.Activity.class);
+        View cells = a.getLayoutInflater().inflate(R.layout.layout_print_prescription_item, new LinearLayout(a), false);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(360, cells.getMeasuredWidth());
+        HorizontalWeightBorderView empty = new HorizontalWeightBorderView(a, null);
+        empty.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        empty.layout(0, 0, 360, empty.getMeasuredHeight());
+        empty.draw(new Canvas(Bitmap.createBitmap(360, 10, Bitmap.Config.ARGB_8888)));
+
+        HorizontalScrollLl strip = new HorizontalScrollLl(a, null);
+        boolean[] clicked = {false};
+        TextView cell = new TextView(a);
+        cell.setOnClickListener(v -> clicked[0] = true);
+        strip.addView(cell, new LinearLayout.LayoutParams(600, 50));
+        FrameLayout parent = new FrameLayout(a);
+        parent.addView(strip, new FrameLayout.LayoutParams(600, 50));
+        a.setContentView(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 80}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 25, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, strip.getScrollX());
+        assertFalse(clicked[0]);
     }
 
     /** Robolectric puts app files outside its external storage root; put them under it, as a device does. */
@@ -417,10 +467,10 @@ public class SellingTest extends AppTest {
         ShadowEnvironment.setExternalStorageDirectory(a.getExternalFilesDir(null).toPath().getParent().getParent().getParent());
     }
 
-    static String decode(Bitmap bitmap) throws Exception {
+    static Result decode(Bitmap bitmap) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
     }
 }

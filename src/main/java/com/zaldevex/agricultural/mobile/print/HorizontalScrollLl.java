@@ -54,6 +54,8 @@ public class HorizontalScrollLl extends LinearLayout {
             case MotionEvent.ACTION_UP: //手指抬起
             case MotionEvent.ACTION_CANCEL:
                 lastX = 0; //恢复到 初始状态 ;
+                // After a drag the children get a cancel in place of the up, so none clicks.
+                if (scrolling) ev.setAction(MotionEvent.ACTION_CANCEL);
                 scrolling = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
@@ -85,8 +87,8 @@ public class HorizontalScrollLl extends LinearLayout {
         if (!scrolling)
             return super.dispatchTouchEvent(ev);
 
-        // While dragging, children get no events for the rest of the gesture. This state is
-        // cleared on UP or CANCEL.
+        // While dragging, children get no events until the gesture ends with a cancel. This state
+        // is cleared on UP or CANCEL.
         return false;
     }
 

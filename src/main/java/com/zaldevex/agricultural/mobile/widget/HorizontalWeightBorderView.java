@@ -42,7 +42,7 @@ public class HorizontalWeightBorderView extends ViewGroup {
         super(context, attrs);
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.HorizontalWeightBorderView);
         try {
-            // weightSum defaults to 0; at 0 or below, onMeasure returns early.
+            // weightSum defaults to 0; at 0 or below, onMeasure divides by the children's weights added up.
             weightSum = ty.getInteger(0, 0);
 
             // 边框相关
@@ -81,9 +81,10 @@ public class HorizontalWeightBorderView extends ViewGroup {
         if (!isInEditMode())
             autoLayoutHelper.adjustChildren();
         final int count = getChildCount();
-        // Only an EXACTLY width is handled, and weightSum must be positive; otherwise it returns
-        // early.
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY || weightSum <= 0) return;
+        // The width is the one the parent offers, also for wrap_content; weightSum 0 or below
+        // means the children's weights added up.
+        int sum = weightSum;
+        for (int i = 0; weightSum <= 0 && i < count; i++) sum += ((LayoutParams) getChildAt(i).getLayoutParams()).weight;
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
         // share is the width left after both side borders and count-1 dividers; e.g. width 300,
@@ -94,11 +95,12 @@ public class HorizontalWeightBorderView extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             // Each width is truncated to an int, so the rounding remainder stays as empty space at
             // the right; e.g. 296*1/3 = 98.67 gives 98, leaving 2px over three children.
-            int childWidth = (int) ((float) share * lp.weight / weightSum);
-            // MATCH_PARENT and WRAP_CONTENT both pass the parent's height spec through as is; a
-            // fixed height is measured exactly.
+            int childWidth = (int) ((float) share * lp.weight / sum);
+            // MATCH_PARENT and WRAP_CONTENT both get the parent's height spec less the top and
+            // bottom borders; a fixed height is measured exactly.
             int childHeight = (lp.height == ViewGroup.LayoutParams.MATCH_PARENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT)
-                    ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
+                    ? MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - topBorderWidth - bottomBorderWidth),
+                    MeasureSpec.getMode(heightMeasureSpec)) : MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
             child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY), childHeight);
             height = Math.max(height, child.getMeasuredHeight());
         }
@@ -166,12 +168,11 @@ public class HorizontalWeightBorderView extends ViewGroup {
         }
         if (bottomBorderWidth > 0) {
             dividerPath.reset();
-            // Child 0 is read without a count check, so a bottom border needs at least one child.
-            // If that child is marked isFirst, the border starts after it and leaves the first
-            // cell open at the bottom.
+            // If child 0 is marked isFirst, the border starts after it and leaves the first cell
+            // open at the bottom; with no children it runs the full width.
             View firstView = getChildAt(0);
-            LayoutParams lp = (LayoutParams) firstView.getLayoutParams();
-            if (lp.isFirst) {
+            LayoutParams lp = firstView == null ? null : (LayoutParams) firstView.getLayoutParams();
+            if (lp != null && lp.isFirst) {
                 dividerPath.moveTo(leftBorderWidth + firstView.getMeasuredWidth(), height - bottomBorderWidth / 2f);
             } else {
                 dividerPath.moveTo(0, height - bottomBorderWidth / 2f);

@@ -78,7 +78,7 @@ public class SectorChartView<T extends SectorChartView.SectorItem> extends View 
             RectF ovalRectF = new RectF(base, base, result - base, result - base);
             paint.setStrokeWidth(2 * base);
             // A grey full ring underneath shows through wherever the item angles do not reach 360.
-            canvas.drawArc(ovalRectF, 0, 360, true, paint);
+            canvas.drawArc(ovalRectF, 0, 360, false, paint);
 
         /*
             圆心角其实还得转一下，因为 0° 在正东方

@@ -101,10 +101,11 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         orderItemAdapter.register(LocalOrderItem.class, new SettleOrderItemAdapter());
         mRcvOrderItem.setAdapter(orderItemAdapter);
 
-        // The listener is never removed, so every layout pass scrolls the page back to the top.
+        // The first layout pass scrolls the page to the top; the listener then removes itself.
         mNsv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mNsv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mNsv.scrollTo(0, 0); // ScrollView滚动到顶部
             }
         });
