@@ -93,7 +93,8 @@ public class MemberGroupEditActivity extends BaseActivity<MemberGroupPresenter> 
 
     @Override
     public void onGroupError() {
-        // The presenter has shown the error; the form and edit mode stay for another try.
+        saved = true;
+        resetForm();
     }
 
     @Override
