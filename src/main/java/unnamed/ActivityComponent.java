@@ -156,21 +156,21 @@ public final class ActivityComponent implements ActivityInjector{
 
   private MembersInjector<DocumentCenterActivity> documentCenterInjector;
 
-  private Provider<OrderPresenter2> orderInfoPresenterProvider;
+  private Provider<OrderInfoPresenter> orderInfoPresenterProvider;
 
-  private MembersInjector<BaseActivity<OrderPresenter2>> orderInfoBaseInjector;
+  private MembersInjector<BaseActivity<OrderInfoPresenter>> orderInfoBaseInjector;
 
   private MembersInjector<OrderInfoActivity> orderInfoInjector;
 
-  private Provider<MemberPresenter2> memberPresenterProvider;
+  private Provider<MemberListPresenter> memberPresenterProvider;
 
-  private MembersInjector<BaseActivity<MemberPresenter2>> memberBaseInjector;
+  private MembersInjector<BaseActivity<MemberListPresenter>> memberBaseInjector;
 
   private MembersInjector<MemberActivity> memberInjector;
 
-  private Provider<WarehousePresenter> warningPresenterProvider;
+  private Provider<WarningPresenter> warningPresenterProvider;
 
-  private MembersInjector<BaseActivity<WarehousePresenter>> warningBaseInjector;
+  private MembersInjector<BaseActivity<WarningPresenter>> warningBaseInjector;
 
   private MembersInjector<WarningActivity> warningInjector;
 
@@ -216,7 +216,7 @@ public final class ActivityComponent implements ActivityInjector{
         };
 
     this.loginPresenterProvider =
-        LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), appServiceProvider);
+        LoginPresenter_Factory.create(MembersInjectors.<LoginPresenter>noOp(), appServiceProvider);
 
     this.loginBaseInjector =
         ActivityMembersInjector.create(
@@ -236,7 +236,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.memberEditInjector = MembersInjectors.delegatingTo(memberEditTakePhotoInjector);
 
     this.documentPresenterProvider =
-        OrderPresenterFactory.create(MembersInjectors.<OrderPresenter>noOp(), appServiceProvider);
+        OrderPresenter_Factory.create(MembersInjectors.<OrderPresenter>noOp(), appServiceProvider);
 
     this.documentBaseInjector =
         ActivityMembersInjector.create(
@@ -247,37 +247,37 @@ public final class ActivityComponent implements ActivityInjector{
     this.documentCenterInjector = MembersInjectors.delegatingTo(documentScanInjector);
 
     this.orderInfoPresenterProvider =
-        OrderPresenterFactory2.create(
-            MembersInjectors.<OrderPresenter2>noOp(), appServiceProvider);
+        OrderInfoPresenter_Factory.create(
+            MembersInjectors.<OrderInfoPresenter>noOp(), appServiceProvider);
 
     this.orderInfoBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<OrderPresenter2>>noOp(), orderInfoPresenterProvider);
+            MembersInjectors.<BaseActivity<OrderInfoPresenter>>noOp(), orderInfoPresenterProvider);
 
     this.orderInfoInjector = MembersInjectors.delegatingTo(orderInfoBaseInjector);
 
     this.memberPresenterProvider =
-        MemberPresenter_Factory2.create(
-            MembersInjectors.<MemberPresenter2>noOp(), appServiceProvider);
+        MemberListPresenter_Factory.create(
+            MembersInjectors.<MemberListPresenter>noOp(), appServiceProvider);
 
     this.memberBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<MemberPresenter2>>noOp(), memberPresenterProvider);
+            MembersInjectors.<BaseActivity<MemberListPresenter>>noOp(), memberPresenterProvider);
 
     this.memberInjector = MembersInjectors.delegatingTo(memberBaseInjector);
 
     this.warningPresenterProvider =
-        WarehousePresenterFactory.create(
-            MembersInjectors.<WarehousePresenter>noOp(), appServiceProvider);
+        WarningPresenter_Factory.create(
+            MembersInjectors.<WarningPresenter>noOp(), appServiceProvider);
 
     this.warningBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<WarehousePresenter>>noOp(), warningPresenterProvider);
+            MembersInjectors.<BaseActivity<WarningPresenter>>noOp(), warningPresenterProvider);
 
     this.warningInjector = MembersInjectors.delegatingTo(warningBaseInjector);
 
     this.saleStatementPresenterProvider =
-        OrderStatisticsPresenterFactory.create(
+        OrderStatisticsPresenter_Factory.create(
             MembersInjectors.<OrderStatisticsPresenter>noOp(), appServiceProvider);
 
     this.saleStatementBaseInjector =
@@ -288,7 +288,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.saleStatementInjector = MembersInjectors.delegatingTo(saleStatementBaseInjector);
 
     this.scanPresenterProvider =
-        ProdTypeinPresenterFactory.create(
+        ProdTypeinPresenter_Factory.create(
             MembersInjectors.<ProdTypeinPresenter>noOp(), appServiceProvider);
 
     this.scanBaseInjector =
@@ -300,7 +300,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.prodTypeinInjector = MembersInjectors.delegatingTo(scanCodeInjector);
 
     this.securityCheckPresenterProvider =
-        ProductQueryPresenterFactory.create(
+        ProductQueryPresenter_Factory.create(
             MembersInjectors.<ProductQueryPresenter>noOp(), appServiceProvider);
 
     this.securityBaseInjector =
@@ -313,7 +313,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.securityCheckInjector = MembersInjectors.delegatingTo(securityScanInjector);
 
     this.inWarehouseEditPresenterProvider =
-        IORecordEditPresenterFactory.create(
+        IORecordEditPresenter_Factory.create(
             MembersInjectors.<IORecordEditPresenter>noOp(), appServiceProvider);
 
     this.inWarehouseEditBaseInjector =
@@ -326,7 +326,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.inWarehouseEditInjector = MembersInjectors.delegatingTo(inWarehouseEditScanInjector);
 
     this.selectInProdPresenterProvider =
-        ProductCategoryPresenterFactory.create(
+        ProductCategoryPresenter_Factory.create(
             MembersInjectors.<ProductCategoryPresenter>noOp(), appServiceProvider);
 
     this.selectInProdBaseInjector =
@@ -337,7 +337,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.selectInProdInjector = MembersInjectors.delegatingTo(selectInProdBaseInjector);
 
     this.inWarehousePresenterProvider =
-        IORecordListPresenterFactory.create(
+        IORecordListPresenter_Factory.create(
             MembersInjectors.<IORecordListPresenter>noOp(), appServiceProvider);
 
     this.inWarehouseBaseInjector =
@@ -392,7 +392,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.supplierEditInjector = MembersInjectors.delegatingTo(supplierEditBaseInjector);
 
     this.orderPresenterProvider =
-        ProductPresenterFactory.create(MembersInjectors.<ProductPresenter>noOp(), appServiceProvider);
+        ProductPresenter_Factory.create(MembersInjectors.<ProductPresenter>noOp(), appServiceProvider);
   }
 
   private void initializeMembers(final ActivityComponentBuilder builder) {
@@ -406,7 +406,7 @@ public final class ActivityComponent implements ActivityInjector{
     this.orderInjector = MembersInjectors.delegatingTo(orderScanInjector);
 
     this.settleAccountPresenterProvider =
-        CheckoutPresenterFactory.create(
+        CheckoutPresenter_Factory.create(
             MembersInjectors.<CheckoutPresenter>noOp(), appServiceProvider);
 
     this.settleAccountBaseInjector =

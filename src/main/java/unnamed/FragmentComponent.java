@@ -14,15 +14,15 @@ import javax.inject.Provider;
 public final class FragmentComponent implements FragmentInjector{
   private Provider<DelegatingApi> appServiceProvider;
 
-  private Provider<OrderStatisticsPresenter2> manageProvider;
+  private Provider<OfficeStatisticsPresenter> manageProvider;
 
-  private MembersInjector<BaseFragment<OrderStatisticsPresenter2>> manageBaseInjector;
+  private MembersInjector<BaseFragment<OfficeStatisticsPresenter>> manageBaseInjector;
 
   private MembersInjector<ManageFragment> manageInjector;
 
-  private Provider<WarehousePresenter2> warehouseProvider;
+  private Provider<WarehousePresenter> warehouseProvider;
 
-  private MembersInjector<BaseFragment<WarehousePresenter2>> warehouseBaseInjector;
+  private MembersInjector<BaseFragment<WarehousePresenter>> warehouseBaseInjector;
 
   private MembersInjector<WarehouseFragment> warehouseInjector;
 
@@ -63,22 +63,22 @@ public final class FragmentComponent implements FragmentInjector{
         };
 
     this.manageProvider =
-        OrderStatisticsPresenter_Factory.create(
-            MembersInjectors.<OrderStatisticsPresenter2>noOp(), appServiceProvider);
+        OfficeStatisticsPresenter_Factory.create(
+            MembersInjectors.<OfficeStatisticsPresenter>noOp(), appServiceProvider);
 
     this.manageBaseInjector =
         BaseFragmentMembersInjector.create(
-            MembersInjectors.<BaseFragment<OrderStatisticsPresenter2>>noOp(), manageProvider);
+            MembersInjectors.<BaseFragment<OfficeStatisticsPresenter>>noOp(), manageProvider);
 
     this.manageInjector = MembersInjectors.delegatingTo(manageBaseInjector);
 
     this.warehouseProvider =
         WarehousePresenter_Factory.create(
-            MembersInjectors.<WarehousePresenter2>noOp(), appServiceProvider);
+            MembersInjectors.<WarehousePresenter>noOp(), appServiceProvider);
 
     this.warehouseBaseInjector =
         BaseFragmentMembersInjector.create(
-            MembersInjectors.<BaseFragment<WarehousePresenter2>>noOp(), warehouseProvider);
+            MembersInjectors.<BaseFragment<WarehousePresenter>>noOp(), warehouseProvider);
 
     this.warehouseInjector = MembersInjectors.delegatingTo(warehouseBaseInjector);
 

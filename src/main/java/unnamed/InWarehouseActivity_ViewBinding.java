@@ -13,7 +13,7 @@ import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
  * All three views are required. findRequiredViewAsType throws if one is missing from the layout or
  * has another type.
  */
-public class InWarehouseActivity_ViewBinding<T extends InWarehouseActivity> extends BaseActivityUnbinder<T> {
+public class InWarehouseActivity_ViewBinding<T extends InWarehouseActivity> extends BaseActivity_ViewBinding<T> {
   public InWarehouseActivity_ViewBinding(T target, Finder finder, Object source) {
     super(target, finder, source);
 

@@ -4,35 +4,33 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * Creates a fresh presenter per get(). The constructor takes the api from the provider, then field
- * injection runs.
- */
-public final class OrderStatisticsPresenter_Factory implements Factory<OrderStatisticsPresenter2> {
+public final class OrderStatisticsPresenter_Factory implements Factory<OrderStatisticsPresenter> {
+  private final MembersInjector<OrderStatisticsPresenter> presenterInjector;
+  private final Provider<DelegatingApi> serviceProvider;
+
+  public OrderStatisticsPresenter_Factory(
+      MembersInjector<OrderStatisticsPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
+    // Java assert statements run only when assertions are enabled, so null arguments are otherwise
+    // accepted.
+    assert presenterInjector != null;
+    this.presenterInjector = presenterInjector;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
-  public OrderStatisticsPresenter2 get() {
-    return newInstance();
-  }
-  
-  private final MembersInjector<OrderStatisticsPresenter2> membersInjector;
-  
-  private final Provider<DelegatingApi> apiServiceProvider;
-  
-  public OrderStatisticsPresenter_Factory(MembersInjector<OrderStatisticsPresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
-    // Checked only when assertions are enabled.
-    assert membersInjector != null;
-    this.membersInjector = membersInjector;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
-  }
-  
-  public OrderStatisticsPresenter2 newInstance() {
-    OrderStatisticsPresenter2 instance = new OrderStatisticsPresenter2(apiServiceProvider.get());
-    membersInjector.injectMembers(instance);
+  public OrderStatisticsPresenter get() {
+    OrderStatisticsPresenter instance =
+        new OrderStatisticsPresenter(serviceProvider.get());
+    // Members are injected after construction, so the constructor must not use injected fields.
+    presenterInjector.injectMembers(instance);
     return instance;
   }
-  
-  public static Factory<OrderStatisticsPresenter2> create(MembersInjector<OrderStatisticsPresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
-    return new OrderStatisticsPresenter_Factory(membersInjector, apiServiceProvider);
+
+  public static Factory<OrderStatisticsPresenter> create(
+      MembersInjector<OrderStatisticsPresenter> presenterInjector,
+      Provider<DelegatingApi> serviceProvider) {
+    return new OrderStatisticsPresenter_Factory(presenterInjector, serviceProvider);
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SupplierDetailContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * 显示供应商信息

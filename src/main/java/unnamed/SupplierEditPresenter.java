@@ -21,7 +21,7 @@ import java.util.List;
  * or updates a supplier only after the server says its identifying numbers are free. Every request
  * shows a blocking loading view, and both the result path and the error path hide it.
  */
-public class SupplierEditPresenter extends MvpPresenter<SupplierDetailContract.View2> {
+public class SupplierEditPresenter extends MvpPresenter<SupplierDetailContract.View> {
 
     private DelegatingApi supplierApi;
 

@@ -10,7 +10,7 @@ public interface SupplierListContract {
      * Same shape as SupplierCategoryListContract: paged data plus a deletion callback carrying the
      * position.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /***
          * 显示供应商公司数据

@@ -12,7 +12,7 @@ import java.util.List;
  * Presenter for the supplier list. It loads pages and deletes single suppliers, and hides loading
  * on every result and error.
  */
-public class SupplierListPresenter extends MvpPresenter<SupplierListContract.View2> {
+public class SupplierListPresenter extends MvpPresenter<SupplierListContract.View> {
 
     private DelegatingApi supplierApi;
 

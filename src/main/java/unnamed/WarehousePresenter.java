@@ -1,147 +1,125 @@
 package unnamed;
 
+import com.zaldevex.agricultural.mobile.entity.ProductCategory;
 import com.zaldevex.agricultural.mobile.entity.Warehouse;
+import com.zaldevex.agricultural.mobile.entity.http.req.WmsDetailsReq;
 import com.zaldevex.agricultural.mobile.entity.http.resp.HttpResp;
-import com.zaldevex.agricultural.mobile.entity.http.resp.WarehouseWarningResp;
+import com.zaldevex.agricultural.mobile.entity.http.resp.WmsDetailsResp;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-/**
- * 库存预警
- */
-public class WarehousePresenter extends MvpPresenter<WarningContract.WarningView> {
-
-    /**
-     * Stock warning screen: loads pages of warnings and the warehouse list, and reports each
-     * outcome to the view.
-     */
-    private DelegatingApi service;
-
-    public WarehousePresenter(DelegatingApi service) {
-        this.service = service;
-    }
-
-    /**
-     * pageNum is final so the anonymous consumer can read it. It is passed to showWarnings
-     * unchanged.
-     */
-    public void loadWarnings(final int pageNum, int pageSize, String name, Long warehouseId) {
-
-        // hideLoading is called in every branch below, including the error consumer.
-        this.view.showLoading("加载预警", false);
-
-        this.addDisposable(
-                this.service.getWarehouseWarnings(pageNum, pageSize, name, warehouseId)
-                        .compose(RxTransformers.applySchedulers())
-                        .subscribe(new Consumer<HttpResp<List<WarehouseWarningResp>>>() {
-                            @Override
-                            public void accept(HttpResp<List<WarehouseWarningResp>> resp) throws Exception {
-                                // Only status 1011 takes the data path. Any other code shows a
-                                // toast with the response message.
-                                if (resp.getStatusCode() == 1011) {
-
-                                    // 处理响应
-                                    List<WarehouseWarningResp> warnings = resp.getData();
-
-                                    // A null list becomes empty, so showWarnings still runs with
-                                    // pageNum and the view gets a list for that page.
-                                    if (warnings == null) {
-                                        warnings = new ArrayList<>();
-                                        view.showToast("没有预警数据!");
-                                    }
-
-                                    view.showWarnings(pageNum, warnings);
-
-                                } else {
-
-                                    view.showToast("加载预警失败:" + resp.getMsg());
-                                }
-
-                                view.hideLoading();
-
-                            }
-                        }, new Consumer<Throwable>() {
-                            @Override
-                            public void accept(Throwable throwable) throws Exception {
-
-                                view.hideLoading();
-
-                                view.showError("加载预警异常:" + throwable.getMessage());
-
-                            }
-                        })
-        );
-    }
-
-    public void loadWarehouses() {
-
-        this.view.showLoading("加载仓库", false);
-
-        // Page 1 with Integer.MAX_VALUE as the page size requests every warehouse at once.
-        this.addDisposable(
-                this.service.getWarehouses(1, Integer.MAX_VALUE, "0")
-                        .compose(RxTransformers.applySchedulers())
-                        .subscribe(new Consumer<HttpResp<List<Warehouse>>>() {
-                            @Override
-                            public void accept(HttpResp<List<Warehouse>> resp) throws Exception {
-
-                                if (resp.getStatusCode() == 1011) {
-
-                                    // 处理
-                                    final List<Warehouse> data = resp.getData();
-
-                                    // Null or empty data only shows a toast, and showWarehouses is
-                                    // not called.
-                                    if (data == null || data.isEmpty()) {
-                                        view.showToast("没有仓库数据!");
-
-                                    } else {
-
-                                        // 按是否默认仓库对仓库进行排序
-                                        Collections.sort(data, new Comparator() {
-
-                                            @Override
-                                            public int compare(Object o, Object t1) {
-                                                return compareByDefault((Warehouse) o, (Warehouse) t1);
-                                            }
-
-                                            public int compareByDefault(Warehouse w1, Warehouse w2) {
-                                                // Sorts in ascending order of getIsDefault.
-                                                // Collections.sort is stable, so warehouses with
-                                                // equal values keep the order the server returned.
-                                                return w1.getIsDefault().compareTo(w2.getIsDefault());
-                                            }
-                                        });
-
-                                        // The list was sorted in place, so the view receives the
-                                        // response's own list, already reordered.
-                                        view.showWarehouses(data);
-                                    }
-
-                                } else {
-
-
-                                    view.showToast("加载仓库失败:" + resp.getMsg());
-                                }
-
-                                view.hideLoading();
-
-                            }
-                        }, new Consumer<Throwable>() {
-                            @Override
-                            public void accept(Throwable throwable) throws Exception {
-
-                                view.hideLoading();
-                                view.showError("加载仓库异常:" + throwable.getMessage());
-
-                            }
-                        })
-        );
-
-    }
+public class WarehousePresenter extends MvpPresenter<WarehouseContract.WarehouseView> {
+  
+  private DelegatingApi apiService;
+  
+  public WarehousePresenter(DelegatingApi apiService) {
+    this.apiService = apiService;
+  }
+  
+  /**
+   * Loads warehouses, then categories. A warehouse status other than 1011 throws, so categories
+   * are not requested and the error consumer shows the message. A null or empty warehouse list
+   * only toasts and still requests categories.
+   */
+  public void loadWarehousesAndCategories() {
+    view.showLoading("加载仓库和分类", false);
+    
+    addDisposable(apiService.getWarehouses(1, Integer.MAX_VALUE, "0")
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(new Function<HttpResp<List<Warehouse>>, Observable<HttpResp<List<ProductCategory>>>>() {
+          @Override
+          public Observable<HttpResp<List<ProductCategory>>> apply(HttpResp<List<Warehouse>> resp) throws Exception {
+            if (resp.getStatusCode() == 1011) {
+              List<Warehouse> warehouses = resp.getData();
+              if (warehouses == null || warehouses.isEmpty()) {
+                view.showToast("没有仓库数据!");
+              } else {
+                // Order warehouses by their default flag
+                Collections.sort(warehouses, new Comparator<Warehouse>() {
+                  @Override
+                  public int compare(Warehouse o1, Warehouse o2) {
+                    // Sorts the response list in place, ascending. o1's flag must not be null,
+                    // since compareTo is called on it.
+                    return o1.getIsDefault().compareTo(o2.getIsDefault());
+                  }
+                });
+                view.showWarehouses(warehouses);
+              }
+              
+              return apiService.getProductCategories("middle", 1, Integer.MAX_VALUE)
+                  .subscribeOn(Schedulers.io());
+            } else {
+              throw new Exception("加载仓库失败:" + resp.getMsg());
+            }
+          }
+        })
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<HttpResp<List<ProductCategory>>>() {
+          @Override
+          public void accept(HttpResp<List<ProductCategory>> resp) throws Exception {
+            if (resp.getStatusCode() == 1011) {
+              List<ProductCategory> categories = resp.getData();
+              // A null category list is shown as empty, without a toast.
+              if (categories == null) {
+                categories = new ArrayList<>();
+              }
+              view.showProductCategories(categories);
+            } else {
+              view.showToast("加载分类失败:" + resp.getMsg());
+            }
+  
+            view.hideLoading();
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable e) throws Exception {
+            view.showError("加载数据失败:" + e.getMessage());
+            view.hideLoading();
+          }
+        }));
+  }
+  
+  /**
+   * page is handed back with the rows so the view knows which page they belong to. A null list
+   * becomes empty and toasts; an empty list is shown without a toast.
+   */
+  public void loadDetails(final int page, int pageSize, WmsDetailsReq req) {
+    view.showLoading("加载详情", false);
+    addDisposable(apiService.getWmsDetails(page, pageSize, req)
+        .compose(RxTransformers.applySchedulers())
+        .subscribe(new Consumer<HttpResp<List<WmsDetailsResp>>>() {
+          @Override
+          public void accept(HttpResp<List<WmsDetailsResp>> resp) throws Exception {
+            if (resp.getStatusCode() == 1011) {
+              List<WmsDetailsResp> wmsDetailsResps = resp.getData();
+              if (wmsDetailsResps == null) {
+                wmsDetailsResps = new ArrayList<>();
+                view.showToast("没有数据!");
+              }
+  
+              view.showWmsDetails(page, wmsDetailsResps);
+            } else {
+              view.showToast("加载详情失败:" + resp.getMsg());
+            }
+            
+            view.hideLoading();
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable e) throws Exception {
+            view.hideLoading();
+            view.showError("加载详情异常:" + e.getMessage());
+          }
+        }));
+  }
 }

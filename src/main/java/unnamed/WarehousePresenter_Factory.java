@@ -8,17 +8,17 @@ import javax.inject.Provider;
  * Each get() returns a new presenter with its api from the provider. Members are injected after
  * construction.
  */
-public final class WarehousePresenter_Factory implements Factory<WarehousePresenter2> {
+public final class WarehousePresenter_Factory implements Factory<WarehousePresenter> {
   @Override
-  public WarehousePresenter2 get() {
+  public WarehousePresenter get() {
     return newInstance();
   }
   
-  private final MembersInjector<WarehousePresenter2> membersInjector;
+  private final MembersInjector<WarehousePresenter> membersInjector;
   
   private final Provider<DelegatingApi> apiServiceProvider;
   
-  public WarehousePresenter_Factory(MembersInjector<WarehousePresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
+  public WarehousePresenter_Factory(MembersInjector<WarehousePresenter> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
     // Enforced only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -26,13 +26,13 @@ public final class WarehousePresenter_Factory implements Factory<WarehousePresen
     this.apiServiceProvider = apiServiceProvider;
   }
   
-  public WarehousePresenter2 newInstance() {
-    WarehousePresenter2 instance = new WarehousePresenter2(apiServiceProvider.get());
+  public WarehousePresenter newInstance() {
+    WarehousePresenter instance = new WarehousePresenter(apiServiceProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
   
-  public static Factory<WarehousePresenter2> create(MembersInjector<WarehousePresenter2> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
+  public static Factory<WarehousePresenter> create(MembersInjector<WarehousePresenter> membersInjector, Provider<DelegatingApi> apiServiceProvider) {
     return new WarehousePresenter_Factory(membersInjector, apiServiceProvider);
   }
 }

@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.BaseActivityUnbinder;
+import unnamed.BaseActivity_ViewBinding;
 
 public final class BaseActivity_ViewBinder implements ViewBinder<BaseActivity> {
   @Override
   public Unbinder bind(Finder finder, BaseActivity target, Object source) {
-    return new BaseActivityUnbinder<>(target, finder, source);
+    return new BaseActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.documentcenter;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.DocumentCenterActivityUnbinder;
+import unnamed.DocumentCenterActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class DocumentCenterActivity_ViewBinder implements ViewBinder<DocumentCenterActivity> {
   @Override
   public Unbinder bind(Finder finder, DocumentCenterActivity target, Object source) {
-    return new DocumentCenterActivityUnbinder<>(target, finder, source);
+    return new DocumentCenterActivity_ViewBinding<>(target, finder, source);
   }
 }

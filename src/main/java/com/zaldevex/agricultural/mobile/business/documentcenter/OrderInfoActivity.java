@@ -24,9 +24,9 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import unnamed.AmountUtils;
-import unnamed.OrderContract2;
+import unnamed.OrderInfoContract;
 import unnamed.OrderItemAdapter;
-import unnamed.OrderPresenter2;
+import unnamed.OrderInfoPresenter;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
 
@@ -34,7 +34,7 @@ import unnamed.RxBus;
  * 订单详情
  */
 
-public class OrderInfoActivity extends BaseActivity<OrderPresenter2> implements OrderContract2.OrderView {
+public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implements OrderInfoContract.OrderView {
 
     @BindView(R.id.rcv_item)
     public MaxHeightRcv mRcvItem;

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.documentcenter;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.OrderInfoActivityBinder;
+import unnamed.OrderInfoActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class OrderInfoActivity_ViewBinder implements ViewBinder<OrderInfoActivity> {
   @Override
   public Unbinder bind(Finder finder, OrderInfoActivity target, Object source) {
-    return new OrderInfoActivityBinder<>(target, finder, source);
+    return new OrderInfoActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -25,9 +25,9 @@ import java.util.Calendar;
 
 import unnamed.AmountUtils;
 import unnamed.OfficeStatisticsContract;
-import unnamed.OrderStatisticsPresenter2;
+import unnamed.OfficeStatisticsPresenter;
 
-public class ManageFragment extends BaseFragment<OrderStatisticsPresenter2> implements OfficeStatisticsContract.OfficeStatisticsView {
+public class ManageFragment extends BaseFragment<OfficeStatisticsPresenter> implements OfficeStatisticsContract.OfficeStatisticsView {
 
 
     @BindView(R.id.tv_shop_name)

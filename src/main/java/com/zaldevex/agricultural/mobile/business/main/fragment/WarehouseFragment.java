@@ -28,20 +28,20 @@ import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
 import java.util.List;
 
-import unnamed.CategoryAdapter2;
+import unnamed.WarehouseCategoryAdapter;
 import unnamed.SingleSelectAdapter;
 import unnamed.WarehouseAdapter;
 import unnamed.WarehouseContract;
-import unnamed.WarehousePresenter2;
+import unnamed.WarehousePresenter;
 import unnamed.WarehouseProdAdapter;
 
 /**
  * Shows warehouses in a horizontal list, categories in a vertical list, and one page of products
  * for the selected warehouse and category. Pages hold 20 rows.
  */
-public class WarehouseFragment extends BaseFragment<WarehousePresenter2>
+public class WarehouseFragment extends BaseFragment<WarehousePresenter>
         implements PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener, WarehouseContract.WarehouseView,
-        WarehouseAdapter.WarehouseItemListener, CategoryAdapter2.CategoryItemListener {
+        WarehouseAdapter.WarehouseItemListener, WarehouseCategoryAdapter.CategoryItemListener {
 
     @BindView(R.id.search_view)
     public MaterialSearchView mSearchView;
@@ -159,7 +159,7 @@ public class WarehouseFragment extends BaseFragment<WarehousePresenter2>
         mRcvCategory.setLayoutManager(new LinearLayoutManager(activity));
         mRcvCategory.setHasFixedSize(true);
         categoryAdapter = new SingleSelectAdapter<>();
-        categoryAdapter.register(ProductCategory.class, new CategoryAdapter2(this));
+        categoryAdapter.register(ProductCategory.class, new WarehouseCategoryAdapter(this));
         mRcvCategory.setAdapter(categoryAdapter);
 
         mRcvProds.setLayoutManager(new LinearLayoutManager(activity));

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.main.fragment;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.WarehouseFragmentBinder;
+import unnamed.WarehouseFragment_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class WarehouseFragment_ViewBinder implements ViewBinder<WarehouseFragment> {
   @Override
   public Unbinder bind(Finder finder, WarehouseFragment target, Object source) {
-    return new WarehouseFragmentBinder<>(target, finder, source);
+    return new WarehouseFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -29,7 +29,7 @@ import unnamed.MemberAdapter;
 import unnamed.MemberChangedEvent;
 import unnamed.MemberChangeListener;
 import unnamed.MemberContract;
-import unnamed.MemberPresenter2;
+import unnamed.MemberListPresenter;
 import unnamed.RxBus;
 import unnamed.SingleSelectAdapter;
 
@@ -37,7 +37,7 @@ import unnamed.SingleSelectAdapter;
  * Paged member list with search, add, edit and delete. It reloads when a MemberChangedEvent is
  * posted.
  */
-public class MemberActivity extends BaseActivity<MemberPresenter2>
+public class MemberActivity extends BaseActivity<MemberListPresenter>
         implements MemberContract.MemberListView, MemberChangeListener, PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
 
     @BindView(R.id.search_view)

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.member.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.MemberActivityBinder;
+import unnamed.MemberActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MemberActivity_ViewBinder implements ViewBinder<MemberActivity> {
   @Override
   public Unbinder bind(Finder finder, MemberActivity target, Object source) {
-    return new MemberActivityBinder<>(target, finder, source);
+    return new MemberActivity_ViewBinding<>(target, finder, source);
   }
 }

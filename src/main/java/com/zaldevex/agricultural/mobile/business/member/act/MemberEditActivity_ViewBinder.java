@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.member.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.MemberEditActivityBinder;
+import unnamed.MemberEditActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MemberEditActivity_ViewBinder implements ViewBinder<MemberEditActivity> {
   @Override
   public Unbinder bind(Finder finder, MemberEditActivity target, Object source) {
-    return new MemberEditActivityBinder<>(target, finder, source);
+    return new MemberEditActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.member.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.MemberGroupActivityBinder;
+import unnamed.MemberGroupActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MemberGroupActivity_ViewBinder implements ViewBinder<MemberGroupActivity> {
   @Override
   public Unbinder bind(Finder finder, MemberGroupActivity target, Object source) {
-    return new MemberGroupActivityBinder<>(target, finder, source);
+    return new MemberGroupActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.member.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.MemberGroupEditActivityBinding;
+import unnamed.MemberGroupEditActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -12,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MemberGroupEditActivity_ViewBinder implements ViewBinder<MemberGroupEditActivity> {
   @Override
   public Unbinder bind(Finder finder, MemberGroupEditActivity target, Object source) {
-    return new MemberGroupEditActivityBinding<>(target, finder, source);
+    return new MemberGroupEditActivity_ViewBinding<>(target, finder, source);
   }
 }

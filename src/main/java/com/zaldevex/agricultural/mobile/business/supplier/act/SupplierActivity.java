@@ -36,7 +36,7 @@ import unnamed.SupplierListPresenter;
  * one, and the search text filters each load.
  */
 public class SupplierActivity extends BaseActivity<SupplierListPresenter> implements
-        SupplierListContract.View2, SupplierAdapter.OnSupplierClickListener,
+        SupplierListContract.View, SupplierAdapter.OnSupplierClickListener,
         PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
     @BindView(R.id.searchTextView)
     public EditText mSearchEt;

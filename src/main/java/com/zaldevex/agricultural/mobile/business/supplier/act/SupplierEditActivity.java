@@ -32,7 +32,7 @@ import unnamed.SupplierEditPresenter;
  * Edits one supplier when started with a "SupplierId" extra and creates a new one otherwise. After
  * a successful save the form is cleared and the screen stays open in create mode.
  */
-public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> implements SupplierDetailContract.View2 {
+public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> implements SupplierDetailContract.View {
 
     @BindView(R.id.tv_category_name)
     public TextView mTvCategoryName;

@@ -3,7 +3,7 @@ package com.zaldevex.agricultural.mobile.business.supplier.act;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import unnamed.SupplierEditBinding;
+import unnamed.SupplierEditActivity_ViewBinding;
 import butterknife.internal.ViewBinder;
 
 /**
@@ -13,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class SupplierEditActivity_ViewBinder implements ViewBinder<SupplierEditActivity> {
     @Override
     public Unbinder bind(Finder finder, final SupplierEditActivity target, Object source) {
-        return new SupplierEditBinding<>(target, finder, source);
+        return new SupplierEditActivity_ViewBinding<>(target, finder, source);
     }
 }

@@ -20,14 +20,14 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import unnamed.DialogUtils;
-import unnamed.WarehousePresenter;
+import unnamed.WarningPresenter;
 import unnamed.WarehouseWarningAdapter;
 import unnamed.WarningContract;
 
 /**
  * Stock warnings in pages of 20, filtered by product name and warehouse.
  */
-public class WarningActivity extends BaseActivity<WarehousePresenter> implements WarningContract.WarningView, PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
+public class WarningActivity extends BaseActivity<WarningPresenter> implements WarningContract.WarningView, PullDownRcv.OnPullDownListener, PullDownRcv.OnPullUpListener {
 
     private int pageNo = 1;
     private MultiTypeAdapter adapter;

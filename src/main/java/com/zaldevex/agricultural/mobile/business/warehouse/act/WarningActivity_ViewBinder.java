@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import butterknife.internal.ViewBinder;
-import unnamed.WarningActivityBinding;
+import unnamed.WarningActivity_ViewBinding;
 
 /**
- * ButterKnife entry point; WarningActivityBinding binds this screen's annotated views and
+ * ButterKnife entry point; WarningActivity_ViewBinding binds this screen's annotated views and
  * handlers.
  */
 public final class WarningActivity_ViewBinder implements ViewBinder<WarningActivity> {
   @Override
   public Unbinder bind(Finder finder, WarningActivity target, Object source) {
-    return new WarningActivityBinding<>(target, finder, source);
+    return new WarningActivity_ViewBinding<>(target, finder, source);
   }
 }
