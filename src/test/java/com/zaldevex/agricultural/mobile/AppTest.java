@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -220,7 +221,8 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The latest toast's text, or "" before any toast, so that a wait can test it while a reply is still on its way. */
     public static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+        return Objects.toString(ShadowToast.getTextOfLatestToast(), "");
     }
 }

@@ -65,7 +65,7 @@ public class ProductEntryTest extends AppTest {
         assertEquals(2, rows(a, R.id.rcv_effective));
 
         search(a, "PD202");
-        assertTrue(latestDialog() instanceof AgrProdSelectDialog);
+        waitFor(() -> latestDialog() instanceof AgrProdSelectDialog);
         Dialog d = latestDialog();
         click(row(d.findViewById(R.id.rcv_agrprod), 1));
         assertFalse(d.isShowing());

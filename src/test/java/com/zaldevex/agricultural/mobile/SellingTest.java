@@ -273,7 +273,7 @@ public class SellingTest extends AppTest {
         assertEquals(chooser.getItems().get(1).toString(), ShoppingCart.getInstance().getItems().valueAt(0).getName());
 
         scanned(order, 1, "XX0000");
-        waitFor(() -> latestToast() != null && latestToast().startsWith("查询失败"));
+        waitFor(() -> latestToast().startsWith("查询失败"));
         scanned(order, 2, "");
         assertEquals("解析二维码失败", latestToast());
         assertEquals(1, ShoppingCart.getInstance().getTotalCount());
