@@ -50,16 +50,16 @@ public class ScanActivity extends BaseActivity {
     }
 
     /**
-     * Both outcomes finish with RESULT_OK. The caller tells them apart by "result_type": 1 carries
-     * the decoded text, and 2 means failure with an empty "result_string".
+     * Both outcomes finish with RESULT_OK. The caller tells them apart by RESULT_TYPE: RESULT_SUCCESS
+     * carries the decoded text, and RESULT_FAILED means failure with an empty RESULT_STRING.
      */
     CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putInt("result_type", 1);
-            bundle.putString("result_string", result);
+            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+            bundle.putString(CodeUtils.RESULT_STRING, result);
             resultIntent.putExtras(bundle);
             ScanActivity.this.setResult(RESULT_OK, resultIntent);
             ScanActivity.this.finish();
@@ -69,8 +69,8 @@ public class ScanActivity extends BaseActivity {
         public void onAnalyzeFailed() {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putInt("result_type", 2);
-            bundle.putString("result_string", "");
+            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
+            bundle.putString(CodeUtils.RESULT_STRING, "");
             resultIntent.putExtras(bundle);
             ScanActivity.this.setResult(RESULT_OK, resultIntent);
             ScanActivity.this.finish();
