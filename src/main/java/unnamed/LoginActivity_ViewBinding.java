@@ -16,15 +16,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
     public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
 
-        target.mEtStoreCode = finder.findRequiredViewAsType(source, R.id.et_store_code, "field \'mEtStoreCode\'", EditText.class);
-        target.mEtUserName = finder.findRequiredViewAsType(source, R.id.et_user_name, "field \'mEtUserName\'", EditText.class);
-        target.mEtUserPwd = finder.findRequiredViewAsType(source, R.id.et_user_pwd, "field \'mEtUserPwd\'", EditText.class);
-        target.mCbRememberPwd = finder.findRequiredViewAsType(source, R.id.cb_remember_pwd, "field \'mCbRememberPwd\'", CheckBox.class);
+        target.mEtStoreCode = finder.findRequiredViewAsType(source, R.id.et_store_code, "field 'mEtStoreCode'", EditText.class);
+        target.mEtUserName = finder.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
+        target.mEtUserPwd = finder.findRequiredViewAsType(source, R.id.et_user_pwd, "field 'mEtUserPwd'", EditText.class);
+        target.mCbRememberPwd = finder.findRequiredViewAsType(source, R.id.cb_remember_pwd, "field 'mCbRememberPwd'", CheckBox.class);
 
         // The login button has no field on the activity. It is kept here only so unbind can remove
         // its listener.
-        View view = finder.findRequiredView(source, R.id.btn_login, "method \'loginClick\'");
-        loginButtonView = view;
+        loginButtonView = finder.findRequiredView(source, R.id.btn_login, "method 'loginClick'");
         loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -37,7 +36,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
     public void unbind() {
         // Taken before super.unbind() so the fields, including the password field, are still
         // cleared on the activity.
-        LoginActivity target = (LoginActivity) this.target;
+        T target = this.target;
 
         super.unbind();
 

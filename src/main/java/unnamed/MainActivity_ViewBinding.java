@@ -23,8 +23,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     public MainActivity_ViewBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
 
-        View view = finder.findRequiredView(source, R.id.ll_order_tab, "method \'orderClick\'");
-        orderTabView = view;
+        orderTabView = finder.findRequiredView(source, R.id.ll_order_tab, "method 'orderClick'");
         orderTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -32,8 +31,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
             }
         });
 
-        view = finder.findRequiredView(source, R.id.ll_manage_tab, "method \'onTabClick\'");
-        manageTabView = view;
+        manageTabView = finder.findRequiredView(source, R.id.ll_manage_tab, "method 'onTabClick'");
         manageTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -43,8 +41,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
             }
         });
 
-        view = finder.findRequiredView(source, R.id.ll_warehouse_tab, "method \'onTabClick\'");
-        warehouseTabView = view;
+        warehouseTabView = finder.findRequiredView(source, R.id.ll_warehouse_tab, "method 'onTabClick'");
         warehouseTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,8 +49,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
             }
         });
 
-        view = finder.findRequiredView(source, R.id.ll_mine_tab, "method \'onTabClick\'");
-        mineTabView = view;
+        mineTabView = finder.findRequiredView(source, R.id.ll_mine_tab, "method 'onTabClick'");
         mineTabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,16 +60,16 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         // The same three views are looked up again as LinearLayout. List order is manage,
         // warehouse, mine, and the order tab is not in it.
         target.mTabList = ArrayUtils.asList(
-                finder.findRequiredViewAsType(source, R.id.ll_manage_tab, "field \'mTabList\'", LinearLayout.class),
-                finder.findRequiredViewAsType(source, R.id.ll_warehouse_tab, "field \'mTabList\'", LinearLayout.class),
-                finder.findRequiredViewAsType(source, R.id.ll_mine_tab, "field \'mTabList\'", LinearLayout.class)
+                finder.findRequiredViewAsType(source, R.id.ll_manage_tab, "field 'mTabList'", LinearLayout.class),
+                finder.findRequiredViewAsType(source, R.id.ll_warehouse_tab, "field 'mTabList'", LinearLayout.class),
+                finder.findRequiredViewAsType(source, R.id.ll_mine_tab, "field 'mTabList'", LinearLayout.class)
         );
     }
 
     @Override
     public void unbind() {
         // Read before super.unbind() so mTabList is still cleared on the activity.
-        MainActivity target = (MainActivity) this.target;
+        T target = this.target;
 
         super.unbind();
 
