@@ -40,7 +40,7 @@ public class ManageFragment extends BaseFragment<OfficeStatisticsPresenter> impl
     public TextView mTvRefunedAmount;
     @BindView(R.id.tv_marketing_amount)
     public TextView mTvMarketingAmount;
-    @BindView(R.id.tv_month_order_nums)
+    @BindView(R.id.tv_order_nums)
     public TextView mTvMonthOrderNums;
 
 
@@ -117,7 +117,7 @@ public class ManageFragment extends BaseFragment<OfficeStatisticsPresenter> impl
         startActivity(new Intent(activity, MemberGroupActivity.class));
     }
 
-    @OnClick(R.id.ll_member_manager)
+    @OnClick(R.id.ll_member_center)
     public void memberCenter() {
         startActivity(new Intent(activity, MemberActivity.class));
     }
