@@ -13,6 +13,6 @@ public interface OfficeStatisticsContract {
     interface OfficeStatisticsView extends MvpView {
         void showOffice(Office office);
 
-        void showOrderStatistics(OrderStatisticsResp todayOrderStatistics);
+        void showOrderStatistics(OrderStatisticsResp orderStatistics);
     }
 }

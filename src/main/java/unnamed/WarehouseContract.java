@@ -11,10 +11,10 @@ public interface WarehouseContract {
         void showWarehouses(List<Warehouse> warehouses);
 
         /**
-         * Unlike the two list-only callbacks, the details arrive with an int pos alongside the
-         * list.
+         * Unlike the two list-only callbacks, the details arrive with their page number alongside
+         * the list.
          */
-        void showWmsDetails(int pos, List<WmsDetailsResp> respList);
+        void showWmsDetails(int page, List<WmsDetailsResp> respList);
 
         void showProductCategories(List<ProductCategory> productCategories);
     }
