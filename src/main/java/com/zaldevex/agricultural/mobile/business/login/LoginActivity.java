@@ -121,7 +121,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         SPUtils instance = SPUtils.getInstance();
         instance.put("RememberPwd", rememberPwd);
 
-        instance.put("RememberPwd", mCbRememberPwd.isChecked());
         String storeCode = mEtStoreCode.getText().toString().trim();
         String userName = mEtUserName.getText().toString().trim();
         String userPwd = mEtUserPwd.getText().toString().trim();
