@@ -56,7 +56,7 @@ public class WarehouseAdapter extends ItemViewBinder<Warehouse, WarehouseAdapter
     public WarehouseViewHolder(View itemView) {
       super(itemView);
       AutoUtils.autoSize(itemView);
-      this.nameView = (TextView) itemView.findViewById(R.id.tv_warehouse_name);
+      this.nameView = itemView.findViewById(R.id.tv_warehouse_name);
       this.defaultBadgeView = itemView.findViewById(R.id.fl_default_warehouse);
     }
   }

@@ -60,10 +60,9 @@ public class WarehouseCategoryAdapter extends ItemViewBinder<ProductCategory, Wa
     public CategoryViewHolder(View itemView) {
       super(itemView);
       AutoUtils.autoSize(itemView);
-      this.nameView = (TextView) itemView.findViewById(R.id.tv_category_name);
+      this.nameView = itemView.findViewById(R.id.tv_category_name);
       // Hidden once when the holder is created and never shown again for these rows.
-      View prodCountView = itemView.findViewById(R.id.tv_prod_count);
-      prodCountView.setVisibility(View.GONE);
+      itemView.findViewById(R.id.tv_prod_count).setVisibility(View.GONE);
       this.bottomView = itemView.findViewById(R.id.view_bottom);
     }
   }

@@ -38,8 +38,7 @@ public class WarehouseProdAdapter extends ItemViewBinder {
         // Passing false leaves attaching the row to RecyclerView, while the parent's layout params
         // still apply.
         View itemView = inflater.inflate(R.layout.item_warehouse_prod, parent, false);
-        ProdViewHolder productViewHolder=new ProdViewHolder(itemView);
-        return productViewHolder;
+        return new ProdViewHolder(itemView);
     }
 
 
@@ -70,11 +69,11 @@ public class WarehouseProdAdapter extends ItemViewBinder {
             super(itemView);
             AutoUtils.autoSize(itemView);
 
-            this.prodName = (TextView) itemView.findViewById(R.id.tv_prod_name);
-            this.certificateNum = (TextView) itemView.findViewById(R.id.tv_certificate_num);
-            this.manufacturer = (TextView) itemView.findViewById(R.id.tv_manufacturer);
-            this.price = (TextView) itemView.findViewById(R.id.tv_price);
-            this.stockCount = (TextView) itemView.findViewById(R.id.tv_stock_count);
+            this.prodName = itemView.findViewById(R.id.tv_prod_name);
+            this.certificateNum = itemView.findViewById(R.id.tv_certificate_num);
+            this.manufacturer = itemView.findViewById(R.id.tv_manufacturer);
+            this.price = itemView.findViewById(R.id.tv_price);
+            this.stockCount = itemView.findViewById(R.id.tv_stock_count);
         }
     }
 }
