@@ -73,7 +73,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
     public void unbind() {
         // Read into a local before super.unbind(), so the fields below are cleared on the activity
         // whatever the base class does with this.target.
-        OrderInfoActivity target = (OrderInfoActivity) this.target;
+        T target = this.target;
 
         super.unbind();
 

@@ -4,7 +4,7 @@ import com.zaldevex.agricultural.mobile.entity.http.PrintInfo;
 import com.zaldevex.agricultural.mobile.entity.http.resp.OrderDetail;
 
 public interface OrderInfoContract {
-    interface OrderView extends MvpView {
+    interface OrderInfoView extends MvpView {
         /**
          * Called only when the server returns status 1011. Failures reach the view as toasts or
          * errors instead.

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Each request shows a loading dialog, and every outcome path hides it before or after reporting.
  */
-public class OrderInfoPresenter extends MvpPresenter<OrderInfoContract.OrderView> {
+public class OrderInfoPresenter extends MvpPresenter<OrderInfoContract.OrderInfoView> {
     private DelegatingApi apiService;
 
     public OrderInfoPresenter(DelegatingApi apiService) {

@@ -74,7 +74,7 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
     /**
      * Same flow as loadOrders, but through getCreditOrders, whose argument order puts req last.
      */
-    public void loadMoreOrders(final OrderReq req, final int pageNum, int pageSize, final boolean refresh) {
+    public void loadCreditOrders(final OrderReq req, final int pageNum, int pageSize, final boolean refresh) {
         view.showLoading("加载订单", false);
         addDisposable(orderApi.getCreditOrders(pageNum, pageSize, req)
           .subscribeOn(Schedulers.newThread())

@@ -12,7 +12,8 @@ public final class OrderPresenter_Factory implements Factory<OrderPresenter> {
     private final Provider<DelegatingApi> orderApiProvider;
 
     public OrderPresenter_Factory(
-            MembersInjector<OrderPresenter> membersInjector, Provider<DelegatingApi> orderApiProvider) {    assert membersInjector != null;
+            MembersInjector<OrderPresenter> membersInjector, Provider<DelegatingApi> orderApiProvider) {
+        assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert orderApiProvider != null;
         this.orderApiProvider = orderApiProvider;

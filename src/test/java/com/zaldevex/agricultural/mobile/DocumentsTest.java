@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31-37: document centre, order detail (reprint, refund, clear credit) and the sales report. */
+/** Document centre, order detail (reprint, refund, clear credit) and the sales report. */
 public class DocumentsTest extends AppTest {
     private static Long skuId, memberId;
 
@@ -105,7 +105,7 @@ public class DocumentsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ------------------------------------------------------------ jobs 31-35
+    // ------------------------------------------------------------ document centre and order detail
 
     @Test
     public void tabsListPagesAndRefresh() throws Exception {
@@ -221,7 +221,7 @@ public class DocumentsTest extends AppTest {
         assertTrue(orderNos(a).isEmpty());
     }
 
-    // ------------------------------------------------------------ jobs 36-37
+    // ------------------------------------------------------------ sales report
 
     private static void pickDate(SaleStatementActivity a, int id, Calendar day) throws Exception {
         click(a, id);

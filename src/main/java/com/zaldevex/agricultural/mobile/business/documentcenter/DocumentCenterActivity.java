@@ -205,14 +205,14 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
         // A null or empty order number leaves the filter unset and lists all orders of the tab.
         if (!TextUtils.isEmpty(orderNo)) orderReq.setOrderNo(orderNo);
         // Tab 0 requests status COMPLETED and tab 2 requests REFUNED through loadOrders. Tab 1
-        // uses loadMoreOrders with no status set. Any other position sends no request.
+        // uses loadCreditOrders with no status set. Any other position sends no request.
         switch (mTlOrderType.getSelectedTabPosition()) {
             case 0:
                 orderReq.setOrderStatus("COMPLETED");
                 presenter.loadOrders(orderReq, pageNum, 20, isRefresh);
                 break;
             case 1:
-                presenter.loadMoreOrders(orderReq, pageNum, 20, isRefresh);
+                presenter.loadCreditOrders(orderReq, pageNum, 20, isRefresh);
                 break;
             case 2:
                 orderReq.setOrderStatus("REFUNED");

@@ -34,7 +34,7 @@ import unnamed.RxBus;
  * 订单详情
  */
 
-public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implements OrderInfoContract.OrderView {
+public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implements OrderInfoContract.OrderInfoView {
 
     @BindView(R.id.rcv_item)
     public MaxHeightRcv mRcvItem;
