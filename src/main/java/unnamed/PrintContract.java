@@ -4,8 +4,8 @@ import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 import com.zaldevex.agricultural.mobile.entity.http.PrintInfo;
 
 /**
- * View callbacks for printing: member details, print data, a status with a message, and
- * completion.
+ * View callbacks for printing: member details, print data, the placed order with its pay type,
+ * and completion.
  */
 public interface PrintContract {
 
@@ -14,7 +14,7 @@ public interface PrintContract {
 
         void showPrintInfo(PrintInfo printInfo);
 
-        void showResult(String status, String msg);
+        void showResult(String orderNo, String payType);
 
         void finishPrint();
     }

@@ -266,8 +266,8 @@ public class OrderActivity extends ScanCodeBaseActivity<ProductPresenter> implem
     }
 
     @Override
-    public void showSkuProds(int allPages, List<SkuProd> skuProds) {
-        pageNo = allPages;
+    public void showSkuProds(int page, List<SkuProd> skuProds) {
+        pageNo = page;
         productAdapter.setData(skuProds, skuProds.isEmpty() ? -1 : 0);
         productAdapter.notifyDataSetChanged();
     }

@@ -5,6 +5,7 @@ import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
         // listener below.
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("会员绑定")
-                .inputType(3)
+                .inputType(InputType.TYPE_CLASS_PHONE)
                 .input("请输入会员电话或身份证号", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -218,7 +219,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
     }
 
     @Override
-    public void showResult(final String orderNo, final String orderDate) {
+    public void showResult(final String orderNo, final String payType) {
         // The cart is cleared before the view is reset, so both show an empty order. The dialog's
         // close button leaves this screen through onBackPressed.
         ShoppingCart.getInstance().clear();
@@ -235,7 +236,7 @@ public class SettleAccountActivity extends BaseActivity<CheckoutPresenter> imple
             public void onClick(View v) {
                 // The dialog is dismissed before the print info is requested.
                 dialog.dismiss();
-                presenter.loadPrintInfo(orderNo, orderDate);
+                presenter.loadPrintInfo(orderNo, payType);
             }
         });
         view.findViewById(R.id.iv_close_dialog).setOnClickListener(new View.OnClickListener() {
