@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class PrescriptionTitleAdapter extends ItemViewBinder
             // Gravity is set once in the constructor, since binding never touches these views.
             // This holder type only serves this adapter's rows.
             final TextView tv = (TextView)itemView.findViewById(R.id.tv_prod_name);
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
         }
     }
 }

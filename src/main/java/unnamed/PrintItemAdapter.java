@@ -28,11 +28,11 @@ public class PrintItemAdapter extends ItemViewBinder{
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return inflateItemHead(inflater,parent);
+        return inflateItem(inflater,parent);
     }
 
     @NonNull
-    protected ItemHolder inflateItemHead(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent)
+    protected ItemHolder inflateItem(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent)
     {
         View view = inflater.inflate(R.layout.layout_print_item_head,parent,false);
         final TextView tvProdName = (TextView) view.findViewById(R.id.tv_prod_name);

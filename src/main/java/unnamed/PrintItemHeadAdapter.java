@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class PrintItemHeadAdapter extends ItemViewBinder
         final TextView tvSubAmount = (TextView)view.findViewById(R.id.tv_sub_amount);
         // The header differs from the data rows only by this gravity, the bold type and the middle
         // font size. Keep these in step with PrintItemAdapter.
-        tvProdName.setGravity(17);
+        tvProdName.setGravity(Gravity.CENTER);
         tvProdName.setTypeface(Typeface.DEFAULT_BOLD);
         tvRegisterNo.setTypeface(Typeface.DEFAULT_BOLD);
         tvUnitPrice.setTypeface(Typeface.DEFAULT_BOLD);
@@ -48,7 +49,7 @@ public class PrintItemHeadAdapter extends ItemViewBinder
         tvSubAmount.setTypeface(Typeface.DEFAULT_BOLD);
         // setTextSize reads the pixel offset as sp. PrintItemAdapter sizes its rows the same way,
         // so the header and the rows scale alike.
-        final float textSize = Float.valueOf(Utils.getApp().getResources().getDimensionPixelOffset(R.dimen.item_print_font_middle)).floatValue();
+        final float textSize = Utils.getApp().getResources().getDimensionPixelOffset(R.dimen.item_print_font_middle);
         tvProdName.setTextSize(textSize);
         tvRegisterNo.setTextSize(textSize);
         tvUnitPrice.setTextSize(textSize);

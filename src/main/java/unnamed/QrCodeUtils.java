@@ -58,18 +58,15 @@ public class QrCodeUtils {
     private static BitMatrix trimMatrix(BitMatrix oriMatrix){
         // getEnclosingRectangle returns the left, top, width and height of the set bits.
         int[] rec = oriMatrix.getEnclosingRectangle();
-        int leftX = rec[0];
-        int leftY = rec[1];
-        int rightX = rec[2];
-        int rightY = rec[3];
-
-        int width = rightX;
-        int height = rightY;
+        int left = rec[0];
+        int top = rec[1];
+        int width = rec[2];
+        int height = rec[3];
         BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
         for(int i = 0;i<width;i++){
             for(int j = 0;j<height;j++){
-                if(oriMatrix.get(leftX+i, leftY+j)){
+                if(oriMatrix.get(left+i, top+j)){
                     newMatrix.set(i, j);
                 }
             }
