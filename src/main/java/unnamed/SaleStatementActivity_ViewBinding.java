@@ -61,7 +61,7 @@ public class SaleStatementActivity_ViewBinding<T extends SaleStatementActivity> 
   public void unbind() {
     // The target is taken into a local before super.unbind(), and the fields are cleared through
     // that local.
-    SaleStatementActivity target = (SaleStatementActivity)this.target;
+    T target = this.target;
 
     super.unbind();
     target.mTvTimeStart = null;

@@ -51,12 +51,12 @@ public class SaleStatementActivity extends BaseActivity<OrderStatisticsPresenter
         // Both date fields default to today in unpadded year-month-day form. Calendar.MONTH is
         // zero-based, hence the +1: MONTH 2 with day 5 becomes "<year>-3-5".
         Calendar calendar = Calendar.getInstance();
-            int mYear = calendar.get(Calendar.YEAR);
-            int mMonth = calendar.get(Calendar.MONTH);
-            int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            mTvTimeStart.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
-            mTvTimeEnd.setText(mTvTimeStart.getText());
+        mTvTimeStart.setText(year + "-" + (month + 1) + "-" + day);
+        mTvTimeEnd.setText(mTvTimeStart.getText());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SaleStatementChartView extends LinearLayout {
 
     private SectorChartView sectorChart;
 
-    private AutoLayoutHelper presenter = new AutoLayoutHelper(this);
+    private AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);
 
     public SaleStatementChartView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public class SaleStatementChartView extends LinearLayout {
         // Child layout params are adjusted before every measure pass. This step is skipped in the
         // layout editor preview.
         if (!isInEditMode()) {
-            presenter.adjustChildren();
+            autoLayoutHelper.adjustChildren();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -87,8 +87,8 @@ public class SaleStatementChartView extends LinearLayout {
 
     public void setSaleStatement(OrderStatisticsResp statistics) {
         completedNum.setText(statistics.getCompletedNum() + "");
-        Long caCompleted = statistics.getCompleted();
-        cashCompletedAmount.setText(AmountUtils.formatAmount(caCompleted));
+        Long completed = statistics.getCompleted();
+        cashCompletedAmount.setText(AmountUtils.formatAmount(completed));
         returnedOrderNum.setText(statistics.getRefunedNum() + "");
         Long returned = statistics.getRefuned();
         returnedOrderAmount.setText(AmountUtils.formatAmount(returned));
@@ -106,10 +106,10 @@ public class SaleStatementChartView extends LinearLayout {
             accountStatementList.add(accountStatement);
         }
 
-        if (caCompleted > 0) {
+        if (completed > 0) {
             AccountStatement cashAccountStatement = new AccountStatement();
             cashAccountStatement.setColor(ContextCompat.getColor(getContext(), R.color.cash_settlement));
-            cashAccountStatement.setAmount(caCompleted);
+            cashAccountStatement.setAmount(completed);
             cashAccountStatement.setName("已完成");
             accountStatementList.add(cashAccountStatement);
         }
