@@ -43,20 +43,20 @@ public class HorizontalWeightBorderView extends ViewGroup {
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.HorizontalWeightBorderView);
         try {
             // weightSum defaults to 0; at 0 or below, onMeasure divides by the children's weights added up.
-            weightSum = ty.getInteger(0, 0);
+            weightSum = ty.getInteger(R.styleable.HorizontalWeightBorderView_hwb_a_weight_sum, 0);
 
             // 边框相关
-            int defBorderWidth = ty.getDimensionPixelSize(1, SizeUtils.dp2px(1));
+            int defBorderWidth = ty.getDimensionPixelSize(R.styleable.HorizontalWeightBorderView_hwb_b_border_width, SizeUtils.dp2px(1));
             // Each side falls back to the shared border width, which defaults to 1dp.
-            topBorderWidth = ty.getDimensionPixelOffset(2, defBorderWidth);
-            leftBorderWidth = ty.getDimensionPixelOffset(3, defBorderWidth);
-            rightBorderWidth = ty.getDimensionPixelOffset(4, defBorderWidth);
-            bottomBorderWidth = ty.getDimensionPixelOffset(5, defBorderWidth);
+            topBorderWidth = ty.getDimensionPixelOffset(R.styleable.HorizontalWeightBorderView_hwb_c_border_top, defBorderWidth);
+            leftBorderWidth = ty.getDimensionPixelOffset(R.styleable.HorizontalWeightBorderView_hwb_d_border_left, defBorderWidth);
+            rightBorderWidth = ty.getDimensionPixelOffset(R.styleable.HorizontalWeightBorderView_hwb_e_border_right, defBorderWidth);
+            bottomBorderWidth = ty.getDimensionPixelOffset(R.styleable.HorizontalWeightBorderView_hwb_f_border_bottom, defBorderWidth);
 
             // 分隔线相关
-            dividerWidth = ty.getDimensionPixelOffset(6, defBorderWidth);
+            dividerWidth = ty.getDimensionPixelOffset(R.styleable.HorizontalWeightBorderView_hwb_g_divider_width, defBorderWidth);
             // One color serves both borders and dividers, black by default.
-            borderColor = ty.getColor(7, Color.BLACK);
+            borderColor = ty.getColor(R.styleable.HorizontalWeightBorderView_hwb_h_border_color, Color.BLACK);
         } finally {
             ty.recycle();
         }
@@ -238,8 +238,8 @@ public class HorizontalWeightBorderView extends ViewGroup {
 
             TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.HorizontalWeightBorderView_child);
             try {
-                weight = ty.getInteger(0, 0);
-                gravity = ty.getInt(1, 1);
+                weight = ty.getInteger(R.styleable.HorizontalWeightBorderView_child_hwb_child_a_weight, 0);
+                gravity = ty.getInt(R.styleable.HorizontalWeightBorderView_child_hwb_child_b_gravity, 1);
             } finally {
                 ty.recycle();
             }

@@ -23,7 +23,7 @@ public class MaxHeightRcv extends RecyclerView {
         super(context, attrs);
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRcv);
         try {
-            maxHeight = ty.getDimensionPixelSize(0, 0);
+            maxHeight = ty.getDimensionPixelSize(R.styleable.MaxHeightRcv_mhr_max_height, 0);
         } finally {
             ty.recycle();
         }

@@ -114,27 +114,27 @@ public class SectorChartView<T extends SectorChartView.SectorItem> extends View 
         }
         Collections.sort(items);
         long total = 0;
-        for (T form : items) {
-            total += form.getShowValue();
-        }
-        float fakeTotal = 0;
         for (T item : items) {
-            // fakeTotal carries the previous item's shortfall below 2° into this one. Values 1
+            total += item.getShowValue();
+        }
+        float shortfall = 0;
+        for (T item : items) {
+            // shortfall carries the previous item's (negative) gap below 2° into this one. Values 1
             // then 999 out of 1000 give 0.36°, shown as 2°, then 359.64 - 1.64 = 358°.
-            float sweepAngle = 360f * item.getShowValue() / total + fakeTotal;
+            float sweepAngle = 360f * item.getShowValue() / total + shortfall;
             item.setAngle(sweepAngle);
             if (item.getAngle() < 2) {
-                fakeTotal = item.getAngle() - 2;
+                shortfall = item.getAngle() - 2;
                 item.setAngle(2);
             } else {
-                fakeTotal = 0;
+                shortfall = 0;
             }
         }
 
-        if (fakeTotal < 0) {
+        if (shortfall < 0) {
             for (T item : items) {
-                if (item.getAngle() + fakeTotal > 2) {
-                    item.setAngle(item.getAngle() + fakeTotal);
+                if (item.getAngle() + shortfall > 2) {
+                    item.setAngle(item.getAngle() + shortfall);
                     break;
                 }
             }
