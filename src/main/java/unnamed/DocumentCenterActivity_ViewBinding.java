@@ -16,7 +16,7 @@ import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds the order screen's views and its scan click, on top of the toolbar binding from the
+ * Binds the document centre's views and its scan click, on top of the toolbar binding from the
  * superclass.
  */
 public class DocumentCenterActivity_ViewBinding<T extends DocumentCenterActivity> extends BaseActivity_ViewBinding<T> {

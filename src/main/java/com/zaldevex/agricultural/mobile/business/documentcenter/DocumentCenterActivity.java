@@ -162,7 +162,7 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
     }
 
     @Override
-    public void onItemClick(OrderInfo item, int clickAction) {
+    public void onItemClick(OrderInfo item, int position) {
         Intent intent = new Intent(this, OrderInfoActivity.class);
         intent.putExtra("OrderNo", item.getOrderNo());
         String orderType = null;

@@ -115,13 +115,13 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenter> implemen
 
     @Override
     public void showOrderDetail(OrderDetail orderDetail) {
-        MemberInfo user = orderDetail.getMemberInfoResponse();
+        MemberInfo member = orderDetail.getMemberInfoResponse();
         List<OrderDetail.OrderItem> items = orderDetail.getOrderItemResponseList();
         mTvCustShouldPay.setText(AmountUtils.formatAmount(orderDetail.getCustShouldPay()));
         mTvReceivedAmount.setText(AmountUtils.formatAmount(orderDetail.getReceivedAmount()));
         mTvPayTime.setText(TimeUtils.millis2String(orderDetail.getUpdateDate()));
         // A missing member leaves the payer text unchanged.
-        if (user != null) mTvPayer.setText(user.getName());
+        if (member != null) mTvPayer.setText(member.getName());
         // Count, total and item list are filled only when the item list is present. Otherwise they
         // keep their layout values.
         if (items != null) {
