@@ -28,7 +28,7 @@ public class SaleStatementActivity extends BaseActivity<OrderStatisticsPresenter
     @BindView(R.id.tv_sale_total_amount)
     public TextView mTvSaleTotalAmount;
 
-    @BindView(R.id.sale_statement_chart_view)
+    @BindView(R.id.sale_chart_view)
     public SaleStatementChartView mSaleStatementChartView;
 
     @BindView(R.id.tv_time_start)
