@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38–42: product entry (look up, pick category/unit, spec rows, save) and the security check. */
+/** Product entry (look up, pick category/unit, spec rows, save) and the security check. */
 public class ProductEntryTest extends AppTest {
 
     /** Opens the search from the toolbar menu, types the code and submits it from the keyboard. */

@@ -100,7 +100,7 @@ public class StockTest extends AppTest {
         return null;
     }
 
-    // ---------------------------------------------------------------- jobs 57, 58
+    // ---------------------------------------------------------------- in-bound record list
 
     /** Taps the one-row draft id in the list and picks "修改"; returns the loaded editor. */
     private static InWarehouseEditActivity modify(InWarehouseActivity list, long id) throws Exception {
@@ -199,7 +199,7 @@ public class StockTest extends AppTest {
         assertFalse(view.mLlSupplier.isEnabled());
     }
 
-    // ---------------------------------------------------------------- jobs 59, 60
+    // ---------------------------------------------------------------- in-bound record editor
 
     private static void fill(InWarehouseEditActivity edit, int i, String price, String num) {
         View row = row(edit.mRcvProd, i);
@@ -371,7 +371,7 @@ public class StockTest extends AppTest {
         assertTrue(shown(list, id) != null);
     }
 
-    // ---------------------------------------------------------------- job 61
+    // ---------------------------------------------------------------- stock warnings
 
     @Test
     public void warningsListProductsUnderTheLimitByWarehouseAndName() throws Exception {

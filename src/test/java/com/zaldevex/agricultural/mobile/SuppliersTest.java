@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 53-56: suppliers and supplier categories, through their screens against the stand-in.
+ * Suppliers and supplier categories, through their screens against the stand-in.
  * The server keeps its data across the tests of this class; the paging test (which adds more
  * than a page of categories) runs after the other category tests.
  */
@@ -199,7 +199,7 @@ public class SuppliersTest extends AppTest {
     }
 
     @Test
-    public void job53_54_supplierCreateSearchEditDelete() throws Exception {
+    public void supplierCreateSearchEditDelete() throws Exception {
         SupplierCategoryActivity cats = open(R.id.ll_supplier_category, SupplierCategoryActivity.class);
         newCategory(cats, "经销商");
 
@@ -242,7 +242,7 @@ public class SuppliersTest extends AppTest {
     }
 
     @Test
-    public void job55_categoryListNewTapAndDelete() throws Exception {
+    public void categoryListNewTapAndDelete() throws Exception {
         SupplierCategoryActivity list = open(R.id.ll_supplier_category, SupplierCategoryActivity.class);
         newCategory(list, "农药厂");
         assertTrue(rows(list, R.id.rcv_supplier_category).stream().anyMatch(r -> r.matches("名称: 农药厂\\|编码: FL\\d+\\|状态: 启用")));
@@ -261,7 +261,7 @@ public class SuppliersTest extends AppTest {
     }
 
     @Test
-    public void job56_categoryRenameAndDisable() throws Exception {
+    public void categoryRenameAndDisable() throws Exception {
         SupplierCategoryActivity list = open(R.id.ll_supplier_category, SupplierCategoryActivity.class);
         newCategory(list, "种子商");
         // another list screen, opened and closed again, leaves this one listening for changes
