@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class IORecordEditPresenter_Factory implements Factory<IORecordEditPresenter> {
 
-    private static final boolean assertionsOff;
+    private static final boolean assertionsDisabled;
     private final MembersInjector<IORecordEditPresenter> membersInjector;
     private final Provider<DelegatingApi> serviceProvider;
 
@@ -19,11 +19,11 @@ public final class IORecordEditPresenter_Factory implements Factory<IORecordEdit
     }
 
     public IORecordEditPresenter_Factory(MembersInjector<IORecordEditPresenter> membersInjector, Provider<DelegatingApi> serviceProvider) {
-        // assertionsOff is always true, so both null checks pass. Null arguments are stored and
+        // assertionsDisabled is always true, so both null checks pass. Null arguments are stored and
         // only fail later, in get().
-        if (assertionsOff || membersInjector != null) {
+        if (assertionsDisabled || membersInjector != null) {
             this.membersInjector = membersInjector;
-            if (assertionsOff || serviceProvider != null) {
+            if (assertionsDisabled || serviceProvider != null) {
                 this.serviceProvider = serviceProvider;
                 return;
             }
@@ -41,6 +41,6 @@ public final class IORecordEditPresenter_Factory implements Factory<IORecordEdit
     }
 
     static {
-        assertionsOff = true;
+        assertionsDisabled = true;
     }
 }

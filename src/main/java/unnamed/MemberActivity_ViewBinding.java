@@ -27,7 +27,7 @@ public class MemberActivity_ViewBinding<T extends MemberActivity> extends BaseAc
   public void unbind() {
     // The target is read before super.unbind() runs, so the clearing below does not depend on
     // this.target afterwards.
-    MemberActivity target = (MemberActivity) this.target;
+    MemberActivity target = this.target;
 
     super.unbind();
 

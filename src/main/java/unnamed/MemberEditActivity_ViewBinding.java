@@ -88,7 +88,7 @@ public class MemberEditActivity_ViewBinding<T extends MemberEditActivity> extend
   public void unbind() {
     // The local copy is taken before super.unbind(), so the view fields can still be cleared after
     // it.
-    MemberEditActivity target = (MemberEditActivity) this.target;
+    MemberEditActivity target = this.target;
 
     super.unbind();
 

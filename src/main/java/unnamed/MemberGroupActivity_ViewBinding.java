@@ -20,7 +20,7 @@ public class MemberGroupActivity_ViewBinding<T extends MemberGroupActivity> exte
 
   @Override
   public void unbind() {
-    MemberGroupActivity target = (MemberGroupActivity) this.target;
+    MemberGroupActivity target = this.target;
 
     super.unbind();
 

@@ -36,7 +36,7 @@ public class MemberGroupEditActivity_ViewBinding<T extends MemberGroupEditActivi
      */
     @Override
     public void unbind() {
-        MemberGroupEditActivity target = (MemberGroupEditActivity) this.target;
+        MemberGroupEditActivity target = this.target;
         super.unbind();
         target.mEtRemarks = null;
         target.mEtGroupName = null;

@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * returning it.
  */
 public final class MemberGroupListPresenter_Factory implements Factory<MemberGroupListPresenter> {
-  private final MembersInjector<MemberGroupListPresenter> presenterProvider;
+  private final MembersInjector<MemberGroupListPresenter> membersInjector;
 
   private final Provider<DelegatingApi> serviceProvider;
 
   public MemberGroupListPresenter_Factory(
-      MembersInjector<MemberGroupListPresenter> presenterProvider,
+      MembersInjector<MemberGroupListPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
     // These asserts only run when assertions are enabled. A null provider otherwise fails later,
     // inside get().
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
@@ -29,13 +29,13 @@ public final class MemberGroupListPresenter_Factory implements Factory<MemberGro
     MemberGroupListPresenter instance =
         new MemberGroupListPresenter(serviceProvider.get());
     // Injection runs after the constructor, so injected fields are unset while it runs.
-    presenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<MemberGroupListPresenter> create(
-      MembersInjector<MemberGroupListPresenter> presenterProvider,
+      MembersInjector<MemberGroupListPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
-    return new MemberGroupListPresenter_Factory(presenterProvider, serviceProvider);
+    return new MemberGroupListPresenter_Factory(membersInjector, serviceProvider);
   }
 }

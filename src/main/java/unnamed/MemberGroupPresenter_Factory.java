@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * it.
  */
 public final class MemberGroupPresenter_Factory implements Factory<MemberGroupPresenter> {
-  private final MembersInjector<MemberGroupPresenter> presenterProvider;
+  private final MembersInjector<MemberGroupPresenter> membersInjector;
 
   private final Provider<DelegatingApi> serviceProvider;
 
   public MemberGroupPresenter_Factory(
-      MembersInjector<MemberGroupPresenter> presenterProvider,
+      MembersInjector<MemberGroupPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
     // inside get().
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
@@ -30,13 +30,13 @@ public final class MemberGroupPresenter_Factory implements Factory<MemberGroupPr
         new MemberGroupPresenter(serviceProvider.get());
     // Injection happens after construction, so fields it fills are not yet set inside the
     // constructor.
-    presenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<MemberGroupPresenter> create(
-      MembersInjector<MemberGroupPresenter> presenterProvider,
+      MembersInjector<MemberGroupPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
-    return new MemberGroupPresenter_Factory(presenterProvider, serviceProvider);
+    return new MemberGroupPresenter_Factory(membersInjector, serviceProvider);
   }
 }

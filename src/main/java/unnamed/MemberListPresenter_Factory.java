@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * returning it.
  */
 public final class MemberListPresenter_Factory implements Factory<MemberListPresenter> {
-  private final MembersInjector<MemberListPresenter> presenterProvider;
+  private final MembersInjector<MemberListPresenter> membersInjector;
 
   private final Provider<DelegatingApi> serviceProvider;
 
   public MemberListPresenter_Factory(
-      MembersInjector<MemberListPresenter> presenterProvider,
+      MembersInjector<MemberListPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
     // These asserts only run when assertions are enabled. A null provider otherwise fails in
     // get().
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
@@ -29,13 +29,13 @@ public final class MemberListPresenter_Factory implements Factory<MemberListPres
     MemberListPresenter instance =
         new MemberListPresenter(serviceProvider.get());
     // Injection runs after the constructor, so injected fields are unset while it runs.
-    presenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<MemberListPresenter> create(
-      MembersInjector<MemberListPresenter> presenterProvider,
+      MembersInjector<MemberListPresenter> membersInjector,
       Provider<DelegatingApi> serviceProvider) {
-    return new MemberListPresenter_Factory(presenterProvider, serviceProvider);
+    return new MemberListPresenter_Factory(membersInjector, serviceProvider);
   }
 }

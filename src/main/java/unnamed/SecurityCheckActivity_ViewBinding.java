@@ -50,7 +50,7 @@ public class SecurityCheckActivity_ViewBinding<T extends SecurityCheckActivity> 
   public void unbind() {
     // The target is read into a local before super.unbind(), and the fields are cleared through
     // it.
-    SecurityCheckActivity target = (SecurityCheckActivity)this.target;
+    SecurityCheckActivity target = this.target;
 
     super.unbind();
     target.mEtRegisterCode = null;

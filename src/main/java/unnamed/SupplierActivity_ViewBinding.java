@@ -26,7 +26,7 @@ public class SupplierActivity_ViewBinding<T extends SupplierActivity> extends Ba
   @Override
   public void unbind() {
     // The fields are cleared through this local copy of the target.
-    SupplierActivity target = (SupplierActivity)this.target;
+    SupplierActivity target = this.target;
 
     super.unbind();
     target.mRcvSupplier = null;

@@ -20,7 +20,7 @@ public class SupplierCategoryActivity_ViewBinding<T extends SupplierCategoryActi
 
   @Override
   public void unbind() {
-    SupplierCategoryActivity target = (SupplierCategoryActivity)this.target;
+    SupplierCategoryActivity target = this.target;
 
     super.unbind();
     target.mRcvSupplierCategory = null;

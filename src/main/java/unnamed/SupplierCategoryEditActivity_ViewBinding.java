@@ -41,7 +41,7 @@ public class SupplierCategoryEditActivity_ViewBinding<T extends SupplierCategory
 
   @Override
   public void unbind() {
-    SupplierCategoryEditActivity target = (SupplierCategoryEditActivity)this.target;
+    SupplierCategoryEditActivity target = this.target;
 
     super.unbind();
     target.mEtName = null;

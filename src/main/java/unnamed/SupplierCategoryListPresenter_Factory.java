@@ -9,16 +9,16 @@ import javax.inject.Provider;
  */
 public final class SupplierCategoryListPresenter_Factory
     implements Factory<SupplierCategoryListPresenter> {
-  private final MembersInjector<SupplierCategoryListPresenter> presenterProvider;
+  private final MembersInjector<SupplierCategoryListPresenter> membersInjector;
 
   private final Provider<DelegatingApi> repositoryProvider;
 
   public SupplierCategoryListPresenter_Factory(
-      MembersInjector<SupplierCategoryListPresenter> presenterProvider,
+      MembersInjector<SupplierCategoryListPresenter> membersInjector,
       Provider<DelegatingApi> repositoryProvider) {
     // These asserts run only when assertions are enabled.
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
@@ -33,13 +33,13 @@ public final class SupplierCategoryListPresenter_Factory
         new SupplierCategoryListPresenter(repositoryProvider.get());
     // Members are injected after construction, so injected fields are still unset while the
     // constructor runs.
-    presenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<SupplierCategoryListPresenter> create(
-      MembersInjector<SupplierCategoryListPresenter> presenterProvider,
+      MembersInjector<SupplierCategoryListPresenter> membersInjector,
       Provider<DelegatingApi> repositoryProvider) {
-    return new SupplierCategoryListPresenter_Factory(presenterProvider, repositoryProvider);
+    return new SupplierCategoryListPresenter_Factory(membersInjector, repositoryProvider);
   }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Builds a new SupplierCategoryPresenter on every get() call and never returns a shared one.
  */
 public final class SupplierCategoryPresenter_Factory implements Factory<SupplierCategoryPresenter> {
-  private final MembersInjector<SupplierCategoryPresenter> presenterProvider;
+  private final MembersInjector<SupplierCategoryPresenter> membersInjector;
 
   private final Provider<DelegatingApi> repositoryProvider;
 
   public SupplierCategoryPresenter_Factory(
-      MembersInjector<SupplierCategoryPresenter> presenterProvider,
+      MembersInjector<SupplierCategoryPresenter> membersInjector,
       Provider<DelegatingApi> repositoryProvider) {
     // These asserts run only when assertions are enabled.
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
@@ -32,13 +32,13 @@ public final class SupplierCategoryPresenter_Factory implements Factory<Supplier
         new SupplierCategoryPresenter(repositoryProvider.get());
     // Members are injected after construction, so injected fields are still unset while the
     // constructor runs.
-    presenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<SupplierCategoryPresenter> create(
-      MembersInjector<SupplierCategoryPresenter> presenterProvider,
+      MembersInjector<SupplierCategoryPresenter> membersInjector,
       Provider<DelegatingApi> repositoryProvider) {
-    return new SupplierCategoryPresenter_Factory(presenterProvider, repositoryProvider);
+    return new SupplierCategoryPresenter_Factory(membersInjector, repositoryProvider);
   }
 }

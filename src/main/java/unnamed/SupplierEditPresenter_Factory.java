@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * Injected members are therefore set only after the constructor has returned.
  */
 public final class SupplierEditPresenter_Factory implements Factory<SupplierEditPresenter> {
-  private static final boolean $assertionsDisabled;
+  private static final boolean assertionsDisabled;
 
-  private final MembersInjector<SupplierEditPresenter> presenterProvider;
+  private final MembersInjector<SupplierEditPresenter> membersInjector;
 
   private final Provider<DelegatingApi> supplierApiProvider;
 
   static {
     // Fixed at true, so the null checks in the constructor never throw.
-    $assertionsDisabled = true;
+    assertionsDisabled = true;
   }
 
   @Override
@@ -26,13 +26,13 @@ public final class SupplierEditPresenter_Factory implements Factory<SupplierEdit
   }
 
   public SupplierEditPresenter_Factory(
-      MembersInjector<SupplierEditPresenter> presenterProvider,
+      MembersInjector<SupplierEditPresenter> membersInjector,
       Provider<DelegatingApi> supplierApiProvider) {
-    if (!$assertionsDisabled && presenterProvider == null) {
+    if (!assertionsDisabled && membersInjector == null) {
       throw new AssertionError();
     }
-    this.presenterProvider = presenterProvider;
-    if (!$assertionsDisabled && supplierApiProvider == null) {
+    this.membersInjector = membersInjector;
+    if (!assertionsDisabled && supplierApiProvider == null) {
       throw new AssertionError();
     }
     this.supplierApiProvider = supplierApiProvider;
@@ -41,13 +41,13 @@ public final class SupplierEditPresenter_Factory implements Factory<SupplierEdit
   public SupplierEditPresenter createPresenter() {
     SupplierEditPresenter supplierEditPresenter =
         new SupplierEditPresenter(supplierApiProvider.get());
-    presenterProvider.injectMembers(supplierEditPresenter);
+    membersInjector.injectMembers(supplierEditPresenter);
     return supplierEditPresenter;
   }
 
   public static Factory<SupplierEditPresenter> create(
-      MembersInjector<SupplierEditPresenter> presenterProvider,
+      MembersInjector<SupplierEditPresenter> membersInjector,
       Provider<DelegatingApi> supplierApiProvider) {
-    return new SupplierEditPresenter_Factory(presenterProvider, supplierApiProvider);
+    return new SupplierEditPresenter_Factory(membersInjector, supplierApiProvider);
   }
 }

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * injected members are set after construction.
  */
 public final class SupplierListPresenter_Factory implements Factory<SupplierListPresenter> {
-  private static final boolean $assertionsDisabled;
+  private static final boolean assertionsDisabled;
 
-  private final MembersInjector<SupplierListPresenter> presenterProvider;
+  private final MembersInjector<SupplierListPresenter> membersInjector;
 
   private final Provider<DelegatingApi> supplierApiProvider;
 
   static {
     // Fixed at true, so the null checks in the constructor never throw.
-    $assertionsDisabled = true;
+    assertionsDisabled = true;
   }
 
   @Override
@@ -26,13 +26,13 @@ public final class SupplierListPresenter_Factory implements Factory<SupplierList
   }
 
   public SupplierListPresenter_Factory(
-      MembersInjector<SupplierListPresenter> presenterProvider,
+      MembersInjector<SupplierListPresenter> membersInjector,
       Provider<DelegatingApi> supplierApiProvider) {
-    if (!$assertionsDisabled && presenterProvider == null) {
+    if (!assertionsDisabled && membersInjector == null) {
       throw new AssertionError();
     }
-    this.presenterProvider = presenterProvider;
-    if (!$assertionsDisabled && supplierApiProvider == null) {
+    this.membersInjector = membersInjector;
+    if (!assertionsDisabled && supplierApiProvider == null) {
       throw new AssertionError();
     }
     this.supplierApiProvider = supplierApiProvider;
@@ -41,13 +41,13 @@ public final class SupplierListPresenter_Factory implements Factory<SupplierList
   public SupplierListPresenter createPresenter() {
     SupplierListPresenter supplierListPresenter =
         new SupplierListPresenter(supplierApiProvider.get());
-    presenterProvider.injectMembers(supplierListPresenter);
+    membersInjector.injectMembers(supplierListPresenter);
     return supplierListPresenter;
   }
 
   public static Factory<SupplierListPresenter> create(
-      MembersInjector<SupplierListPresenter> presenterProvider,
+      MembersInjector<SupplierListPresenter> membersInjector,
       Provider<DelegatingApi> supplierApiProvider) {
-    return new SupplierListPresenter_Factory(presenterProvider, supplierApiProvider);
+    return new SupplierListPresenter_Factory(membersInjector, supplierApiProvider);
   }
 }
