@@ -52,16 +52,16 @@ public class MemberAdapter extends ItemViewBinder {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap reports onMemberAdded and a long press reports onMemberRemoved. Both use
+                // A tap reports onMemberClick and a long press reports onMemberLongClick. Both use
                 // the position read at event time, which can be -1 while the row is being removed.
-                clickListener.onMemberAdded(holder.getAdapterPosition(), member);
+                clickListener.onMemberClick(holder.getAdapterPosition(), member);
             }
         });
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                clickListener.onMemberRemoved(holder.getAdapterPosition(), member);
+                clickListener.onMemberLongClick(holder.getAdapterPosition(), member);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }

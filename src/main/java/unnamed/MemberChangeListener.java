@@ -3,11 +3,11 @@ package unnamed;
 import com.zaldevex.agricultural.mobile.entity.MemberInfo;
 
 /**
- * Notified with the list position and the member after a member is removed or added.
+ * Notified with the list position and the member when a member row is tapped or long-pressed.
  */
 public interface MemberChangeListener
 {
-    void onMemberRemoved(int position, MemberInfo member);
+    void onMemberLongClick(int position, MemberInfo member);
     
-    void onMemberAdded(int position, MemberInfo member);
+    void onMemberClick(int position, MemberInfo member);
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface MemberContract {
     /**
-     * Callbacks for the member list screen. showMember refers to one member by its position.
+     * Callbacks for the member list screen. showMemberDeleted removes one member at its position.
      */
     interface MemberListView extends MvpView {
-        public void showMemberList(int requestType, List<MemberInfo> memberInfoList);
+        public void showMemberList(int page, List<MemberInfo> memberInfoList);
 
-        public void showMember(MemberInfo memberInfo, int position);
+        public void showMemberDeleted(MemberInfo memberInfo, int position);
     }
 }

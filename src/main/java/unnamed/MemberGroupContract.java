@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface MemberGroupContract {
     /**
-     * Callbacks for the member group list screen. showGroup refers to one group by its position.
+     * Callbacks for the member group list screen. showGroupDeleted removes one group at its position.
      */
     interface MemberGroupListView extends MvpView{
-        public void showGroupList(int requestType, List<MemberGroup> groupList);
+        public void showGroupList(int page, List<MemberGroup> groupList);
 
-        public void showGroup(MemberGroup memberGroup, int position);
+        public void showGroupDeleted(MemberGroup memberGroup, int position);
     }
 }

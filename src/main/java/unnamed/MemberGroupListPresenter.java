@@ -63,7 +63,7 @@ public class MemberGroupListPresenter extends MvpPresenter<MemberGroupContract.M
                     @Override
                     public void accept(HttpResp resp) throws Exception {
                         if (resp.getStatusCode() == 1011) {
-                            view.showGroup(group, position);
+                            view.showGroupDeleted(group, position);
                         } else {
                             // A refused delete shows a toast. A thrown error shows showError
                             // instead.

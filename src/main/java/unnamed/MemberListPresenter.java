@@ -76,7 +76,7 @@ public class MemberListPresenter extends MvpPresenter<MemberContract.MemberListV
                         // Success needs status 1011 and a positive count. A null or zero count is
                         // reported as a failure even with status 1011.
                         if (resp.getStatusCode() == 1011 && count != null && count > 0) {
-                            view.showMember(member, position);
+                            view.showMemberDeleted(member, position);
                             view.showToast("删除成功!");
                         } else {
                             view.showToast("删除会员失败:" + resp.getMsg());

@@ -94,9 +94,9 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
                         } else {
                             // The key closes the part name and appends a filename attribute. For
                             // a.jpg the key is file1"; filename="a.jpg.
-                            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("multipart/form-data");
-                            RequestBody body = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, photoFile);
-                            RequestBody idBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, idPhotoFile);
+                            final MediaType multipartFormData = MediaType.parse("multipart/form-data");
+                            RequestBody body = RequestBody.create(multipartFormData, photoFile);
+                            RequestBody idBody = RequestBody.create(multipartFormData, idPhotoFile);
                             Map<String, RequestBody> map = new HashMap<>();
                             map.put("file1\"; filename=\"" + photoFile.getName(), body);
                             map.put("file2\"; filename=\"" + idPhotoFile.getName(), idBody);
@@ -197,9 +197,9 @@ public class MemberPresenter extends MvpPresenter<MemberEditContract.MemberEditV
         if (changePhoto || changeIdPhoto) {
             final File photoFile = new File(memberNew.getPhoto());
             final File idPhotoFile = new File(memberNew.getIdPhoto());
-            final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("multipart/form-data");
-            RequestBody body = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, photoFile);
-            RequestBody idBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, idPhotoFile);
+            final MediaType multipartFormData = MediaType.parse("multipart/form-data");
+            RequestBody body = RequestBody.create(multipartFormData, photoFile);
+            RequestBody idBody = RequestBody.create(multipartFormData, idPhotoFile);
             if (changePhoto) {
                 map.put("file1\"; filename=\"" + photoFile.getName(), body);
             }

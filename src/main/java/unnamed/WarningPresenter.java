@@ -103,11 +103,11 @@ public class WarningPresenter extends MvpPresenter<WarningContract.WarningView> 
                                     } else {
 
                                         // 按是否默认仓库对仓库进行排序
-                                        Collections.sort(data, new Comparator() {
+                                        Collections.sort(data, new Comparator<Warehouse>() {
 
                                             @Override
-                                            public int compare(Object o, Object t1) {
-                                                return compareByDefault((Warehouse) o, (Warehouse) t1);
+                                            public int compare(Warehouse o1, Warehouse o2) {
+                                                return compareByDefault(o1, o2);
                                             }
 
                                             public int compareByDefault(Warehouse w1, Warehouse w2) {

@@ -141,7 +141,7 @@ public class MemberActivity extends BaseActivity<MemberListPresenter>
      * Opens the edit screen for this member; its id goes in the "MemberId" extra.
      */
     @Override
-    public void onMemberAdded(int position, MemberInfo member) {
+    public void onMemberClick(int position, MemberInfo member) {
         // 跳转到编辑界面
         final Intent intent = new Intent(this, MemberEditActivity.class);
         intent.putExtra("MemberId", member.getId());
@@ -149,7 +149,7 @@ public class MemberActivity extends BaseActivity<MemberListPresenter>
     }
 
     @Override
-    public void onMemberRemoved(final int position, final MemberInfo member) {
+    public void onMemberLongClick(final int position, final MemberInfo member) {
         // 显示警告框
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("删除会员")
@@ -208,7 +208,7 @@ public class MemberActivity extends BaseActivity<MemberListPresenter>
     }
 
     @Override
-    public void showMember(MemberInfo member, int position) {
+    public void showMemberDeleted(MemberInfo member, int position) {
         // 从列表中移除
         if (memberAdapter.getData().remove(member)) {
             memberAdapter.notifyItemRemoved(position);

@@ -127,11 +127,11 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
     public void addHeadPortrait() {
         // The fixed file name matters because takeSuccess picks the target ImageView by
         // "HeadPortrait.jpg". Renaming it here means changing it there as well.
-        File headDir = new File(Environment.getExternalStorageDirectory(), "/temp/HeadPortrait.jpg");
-        if (!headDir.getParentFile().exists()) {
-            headDir.getParentFile().mkdirs();
+        File headFile = new File(Environment.getExternalStorageDirectory(), "/temp/HeadPortrait.jpg");
+        if (!headFile.getParentFile().exists()) {
+            headFile.getParentFile().mkdirs();
         }
-        Uri imageUri = Uri.fromFile(headDir);
+        Uri imageUri = Uri.fromFile(headFile);
 
         TakePhoto takePhoto = getTakePhoto();
         // Targets about 100 KB (100 * 1024 bytes) within 96dp x 96dp, with a square 288 x 288
@@ -143,11 +143,11 @@ public class MemberEditActivity extends TakePhotoBaseActivity<MemberPresenter> i
 
     @OnClick
     public void addCredentialsPhoto() {
-        File headDir = new File(Environment.getExternalStorageDirectory(), "/temp/Credentials.jpg");
-        if (!headDir.getParentFile().exists()) {
-            headDir.getParentFile().mkdirs();
+        File credentialsFile = new File(Environment.getExternalStorageDirectory(), "/temp/Credentials.jpg");
+        if (!credentialsFile.getParentFile().exists()) {
+            credentialsFile.getParentFile().mkdirs();
         }
-        Uri imageUri = Uri.fromFile(headDir);
+        Uri imageUri = Uri.fromFile(credentialsFile);
 
         TakePhoto takePhoto = getTakePhoto();
         // Targets about 100 KB within 200dp x 150dp, with a 600 x 450 crop. Both sizes are 4:3.

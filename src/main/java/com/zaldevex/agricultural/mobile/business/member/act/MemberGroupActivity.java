@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.internal.MDButton;
 import com.zaldevex.agricultural.mobile.R;
 import com.zaldevex.agricultural.mobile.base.BaseActivity;
 import com.zaldevex.agricultural.mobile.entity.MemberGroup;
-import com.zaldevex.agricultural.mobile.entity.SupplierCategory;
 import com.zaldevex.agricultural.mobile.widget.PullDownRcv;
 
 import io.reactivex.functions.Consumer;
@@ -39,7 +38,7 @@ public class MemberGroupActivity extends BaseActivity<MemberGroupListPresenter> 
 
     @BindView(R.id.rcv_member_group)
     public PullDownRcv mRcvMg;
-    private SingleSelectAdapter<SupplierCategory> adapter;
+    private SingleSelectAdapter<MemberGroup> adapter;
     /**
      * The 1-based page currently shown. showGroupList updates it so paging steps from the page
      * actually loaded.
@@ -121,7 +120,7 @@ public class MemberGroupActivity extends BaseActivity<MemberGroupListPresenter> 
     }
 
     @Override
-    public void showGroup(MemberGroup group, int position) {
+    public void showGroupDeleted(MemberGroup group, int position) {
         // The item is removed by equality, and the removal is animated only if it was present. The
         // position must match its index.
         if (adapter.getData().remove(group)) {
