@@ -261,9 +261,9 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
                     // The label and panel switch only when the 200 ms rotation ends. The next
                     // state comes from the current label text: if "unfold" is shown, the panel
                     // opens.
-                    boolean flicker = mTvUnfoldStatus.getText().equals(getString(R.string.unfold));
-                    mTvUnfoldStatus.setText(getString(flicker ? R.string.packup: R.string.unfold));
-                    mLlUnfoldStatus.setVisibility(flicker ? View.VISIBLE: View.GONE);
+                    boolean unfolding = mTvUnfoldStatus.getText().equals(getString(R.string.unfold));
+                    mTvUnfoldStatus.setText(getString(unfolding ? R.string.packup: R.string.unfold));
+                    mLlUnfoldStatus.setVisibility(unfolding ? View.VISIBLE: View.GONE);
                 }
 
                 @Override
@@ -281,17 +281,17 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
         Float fromDegrees = (Float) mIvUnfoldStatus.getTag(R.id.rotate_from_degrees);
         // First click animates 0 to 180 and stores 0. The second animates 180 to 0 and stores 180.
         // The third goes 0 to 180 again.
-        float value = 0;
+        float toDegrees = 0;
         if (fromDegrees == null || fromDegrees == 180) {
             fromDegrees = 0f;
-            value = 180f;
+            toDegrees = 180f;
         } else {
             fromDegrees = 180f;
         }
 
         mIvUnfoldStatus.setTag(R.id.rotate_from_degrees, fromDegrees);
 
-        showAction.setFloatValues(fromDegrees, value);
+        showAction.setFloatValues(fromDegrees, toDegrees);
         showAction.start();
     }
 
@@ -345,7 +345,7 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
         String taxTitle = mEtTaxTitle.getText().toString().trim();
         String taxBank = mEtTaxBankName.getText().toString().trim();
         String taxIdentification = mEtTaxIdentification.getText().toString().trim();
-        String bankId =  mEtTaxBankAmt.getText().toString().trim();
+        String bankAccount =  mEtTaxBankAmt.getText().toString().trim();
         String taxPhone = mEtTaxTelphone.getText().toString().trim();
         String taxAddress = mEtTaxAddress.getText().toString().trim();
 
@@ -366,7 +366,7 @@ public class SupplierEditActivity extends BaseActivity<SupplierEditPresenter> im
         data.setAddress(address);
         data.setTaxTitle(taxTitle);
         data.setTaxBankName(taxBank);
-        data.setTaxBankAmt(bankId);
+        data.setTaxBankAmt(bankAccount);
         data.setTaxIdentification(taxIdentification);
         data.setTaxTelphone(taxPhone);
         data.setTaxAddress(taxAddress);
