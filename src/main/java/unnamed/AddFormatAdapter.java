@@ -135,10 +135,10 @@ public class AddFormatAdapter extends ItemViewBinder {
 		public FormatViewHolder(View itemView) {
 			super(itemView);
 			AutoUtils.autoSize(itemView);
-			groupEdit = (EditText) itemView.findViewById(R.id.et_format_group);
-			valueEdit = (EditText) itemView.findViewById(R.id.et_format_value);
-			groupSelectView = (ImageView) itemView.findViewById(R.id.iv_select_format_froup);
-			valueSelectView = (ImageView) itemView.findViewById(R.id.iv_select_format_value);
+			groupEdit = itemView.findViewById(R.id.et_format_group);
+			valueEdit = itemView.findViewById(R.id.et_format_value);
+			groupSelectView = itemView.findViewById(R.id.iv_select_format_froup);
+			valueSelectView = itemView.findViewById(R.id.iv_select_format_value);
 			reduceView = itemView.findViewById(R.id.view_reduce);
 		}
 	}

@@ -26,11 +26,11 @@ public class AgrProdSelectDialog extends Dialog implements SelectProductAdapter.
 		this.listener = listener;
 		View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_agrprod, null);
 		setContentView(dialogView);
-		RecyclerView rcv_agrprod = (RecyclerView) dialogView.findViewById(R.id.rcv_agrprod);
-		rcv_agrprod.setLayoutManager(new LinearLayoutManager(context));
+		RecyclerView rcvProducts = dialogView.findViewById(R.id.rcv_agrprod);
+		rcvProducts.setLayoutManager(new LinearLayoutManager(context));
 		adapter = new SingleSelectAdapter<>();
 		adapter.register(AgriculturalProduct.class, new SelectProductAdapter(this));
-		rcv_agrprod.setAdapter(adapter);
+		rcvProducts.setAdapter(adapter);
 		adapter.setData(products);
 		adapter.notifyDataSetChanged();
 	}

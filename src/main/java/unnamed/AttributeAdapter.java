@@ -55,10 +55,10 @@ public class AttributeAdapter extends ItemViewBinder {
 
         public AttributeViewHolder(View view) {
             super(view);
-            cropText = (TextView) view.findViewById(R.id.tv_crop);
-            objectiveText = (TextView) view.findViewById(R.id.tv_objective);
-            effectiveUseText = (TextView) view.findViewById(R.id.tv_effectiveUse);
-            usageText = (TextView) view.findViewById(R.id.tv_usage);
+            cropText = view.findViewById(R.id.tv_crop);
+            objectiveText = view.findViewById(R.id.tv_objective);
+            effectiveUseText = view.findViewById(R.id.tv_effectiveUse);
+            usageText = view.findViewById(R.id.tv_usage);
         }
     }
 }

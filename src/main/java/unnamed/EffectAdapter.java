@@ -48,8 +48,8 @@ public class EffectAdapter extends ItemViewBinder {
 
         public EffectViewHolder(View view) {
             super(view);
-            elementText = (TextView) view.findViewById(R.id.tv_element);
-            percentText = (TextView) view.findViewById(R.id.tv_percent);
+            elementText = view.findViewById(R.id.tv_element);
+            percentText = view.findViewById(R.id.tv_percent);
         }
     }
 

@@ -70,9 +70,9 @@ public class SelectProductAdapter extends ItemViewBinder {
         public SelectProductViewHolder(View view) {
             super(view);
             AutoUtils.autoSize(view);
-            registerCodeText = (TextView) view.findViewById(R.id.tv_register_code);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
-            manufacturerText = (TextView) view.findViewById(R.id.tv_manufacturer);
+            registerCodeText = view.findViewById(R.id.tv_register_code);
+            nameText = view.findViewById(R.id.tv_name);
+            manufacturerText = view.findViewById(R.id.tv_manufacturer);
         }
     }
 

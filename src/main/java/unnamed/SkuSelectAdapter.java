@@ -83,10 +83,10 @@ public class SkuSelectAdapter extends ItemViewBinder<SkuProd, SkuSelectAdapter.S
 
             AutoUtils.autoSize(itemView);
 
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            registerCodeView = (TextView) itemView.findViewById(R.id.tv_register_code);
-            manufacturerView = (TextView) itemView.findViewById(R.id.tv_manufacturer);
+            checkBox = itemView.findViewById(R.id.cb);
+            nameView = itemView.findViewById(R.id.tv_name);
+            registerCodeView = itemView.findViewById(R.id.tv_register_code);
+            manufacturerView = itemView.findViewById(R.id.tv_manufacturer);
         }
     }
 }

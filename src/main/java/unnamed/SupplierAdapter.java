@@ -83,7 +83,7 @@ public class SupplierAdapter extends ItemViewBinder {
             AutoUtils.autoSize(view);
             nameText = view.findViewById(R.id.tv_name);
             contactText = view.findViewById(R.id.tv_contact);
-            licenceText = (TextView) view.findViewById(R.id.tv_licence);
+            licenceText = view.findViewById(R.id.tv_licence);
         }
     }
 }

@@ -83,7 +83,7 @@ public class SupplierCategoryAdapter extends ItemViewBinder {
             AutoUtils.autoSize(view);
             nameText = view.findViewById(R.id.tv_name);
             codeText = view.findViewById(R.id.tv_code);
-            statusText = (TextView) view.findViewById(R.id.tv_status);
+            statusText = view.findViewById(R.id.tv_status);
         }
     }
 

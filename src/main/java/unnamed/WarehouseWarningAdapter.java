@@ -95,13 +95,13 @@ public class WarehouseWarningAdapter extends ItemViewBinder<WarehouseWarningResp
             itemView.findViewById(R.id.ll_warning_num).setVisibility(View.VISIBLE);
             itemView.findViewById(R.id.ll_safty_limit).setVisibility(View.VISIBLE);
 
-            prodNameView = (TextView) itemView.findViewById(R.id.tv_prod_name);
-            certificateView = (TextView) itemView.findViewById(R.id.tv_certificate_num);
-            manufacturerView = (TextView) itemView.findViewById(R.id.tv_manufacturer);
-            priceView = (TextView) itemView.findViewById(R.id.tv_price);
-            stockCountView = (TextView) itemView.findViewById(R.id.tv_stock_count);
-            saftyLimitView = (TextView) itemView.findViewById(R.id.tv_safty_limit);
-            warningNumView = (TextView) itemView.findViewById(R.id.tv_warning_num);
+            prodNameView = itemView.findViewById(R.id.tv_prod_name);
+            certificateView = itemView.findViewById(R.id.tv_certificate_num);
+            manufacturerView = itemView.findViewById(R.id.tv_manufacturer);
+            priceView = itemView.findViewById(R.id.tv_price);
+            stockCountView = itemView.findViewById(R.id.tv_stock_count);
+            saftyLimitView = itemView.findViewById(R.id.tv_safty_limit);
+            warningNumView = itemView.findViewById(R.id.tv_warning_num);
         }
 
     }

@@ -88,10 +88,10 @@ public class WmsIOBoundAdapter extends ItemViewBinder<WmsIOBound, WmsIOBoundAdap
 
             AutoUtils.autoSize(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.tv_wms_name);
-            codeView = (TextView) itemView.findViewById(R.id.tv_code);
-            statusView = (TextView) itemView.findViewById(R.id.tv_status);
-            createDateView = (TextView) itemView.findViewById(R.id.tv_create_date);
+            nameView = itemView.findViewById(R.id.tv_wms_name);
+            codeView = itemView.findViewById(R.id.tv_code);
+            statusView = itemView.findViewById(R.id.tv_status);
+            createDateView = itemView.findViewById(R.id.tv_create_date);
         }
     }
 

@@ -152,11 +152,11 @@ public class WmsIOBoundDetailsAdapter extends ItemViewBinder<WmsIOBoundDetails, 
 
             AutoUtils.autoSize(itemView);
 
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            manufacturerView = (TextView) itemView.findViewById(R.id.tv_manufacturer);
-            priceEdit = (EditText) itemView.findViewById(R.id.et_price);
-            numEdit = (EditText) itemView.findViewById(R.id.et_num);
+            checkBox = itemView.findViewById(R.id.cb);
+            nameView = itemView.findViewById(R.id.tv_name);
+            manufacturerView = itemView.findViewById(R.id.tv_manufacturer);
+            priceEdit = itemView.findViewById(R.id.et_price);
+            numEdit = itemView.findViewById(R.id.et_num);
         }
     }
 }

@@ -86,7 +86,7 @@ public class AddFormatView extends LinearLayout implements
       }
     });
 
-    formatListView = (RecyclerView) this.findViewById(R.id.rcv_format_list);
+    formatListView = this.findViewById(R.id.rcv_format_list);
     formatListView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     // Seeded with one blank row so the form opens with an input row ready.
     List<AgriculturalProductSpec> specList = new ArrayList<>();

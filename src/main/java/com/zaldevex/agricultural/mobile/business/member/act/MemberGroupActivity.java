@@ -152,14 +152,11 @@ public class MemberGroupActivity extends BaseActivity<MemberGroupListPresenter> 
                 dialog.dismiss();
             }
         });
-        final MaterialDialog finalDialog = dialog;
-        final MemberGroup finalItem = item;
-        final int finalPosition = position;
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
-                presenter.deleteMemberGroup(finalItem, finalPosition);
+                dialog.dismiss();
+                presenter.deleteMemberGroup(item, position);
             }
         });
     }
