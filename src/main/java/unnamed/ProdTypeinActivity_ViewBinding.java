@@ -43,9 +43,9 @@ public class ProdTypeinActivity_ViewBinding<T extends ProdTypeinActivity> extend
     target.mTvManufacturer = finder.findRequiredViewAsType(source, R.id.tv_manufacturer, "field 'mTvManufacturer'", TextView.class);
     target.mTvToxicity = finder.findRequiredViewAsType(source, R.id.tv_toxicity, "field 'mTvToxicity'", TextView.class);
     target.mTvDosage = finder.findRequiredViewAsType(source, R.id.tv_dosage, "field 'mTvDosage'", TextView.class);
-    target.mTvmanufactureDate = finder.findRequiredViewAsType(source, R.id.tv_manufacture_date, "field 'mTvmanufactureDate'", TextView.class);
+    target.mTvManufactureDate = finder.findRequiredViewAsType(source, R.id.tv_manufacture_date, "field 'mTvManufactureDate'", TextView.class);
     target.mTvExpireDate = finder.findRequiredViewAsType(source, R.id.tv_expire_date, "field 'mTvExpireDate'", TextView.class);
-    target.etExpireDate = finder.findRequiredViewAsType(source, R.id.et_expire, "field 'etExpireDate'", TextView.class);
+    target.mEtExpireDate = finder.findRequiredViewAsType(source, R.id.et_expire, "field 'mEtExpireDate'", TextView.class);
     target.mEtLicense = finder.findRequiredViewAsType(source, R.id.et_licence, "field 'mEtLicense'", TextView.class);
     target.mRcvPrescription = finder.findRequiredViewAsType(source, R.id.rcv_prescription, "field 'mRcvPrescription'", RecyclerView.class);
     target.mRcvEffective = finder.findRequiredViewAsType(source, R.id.rcv_effective, "field 'mRcvEffective'", RecyclerView.class);
@@ -109,9 +109,9 @@ public class ProdTypeinActivity_ViewBinding<T extends ProdTypeinActivity> extend
     target.mTvManufacturer = null;
     target.mTvToxicity = null;
     target.mTvDosage = null;
-    target.mTvmanufactureDate = null;
+    target.mTvManufactureDate = null;
     target.mTvExpireDate = null;
-    target.etExpireDate = null;
+    target.mEtExpireDate = null;
     target.mEtLicense = null;
     target.mRcvPrescription = null;
     target.mRcvEffective = null;

@@ -27,7 +27,7 @@ public class SecurityCheckActivity_ViewBinding<T extends SecurityCheckActivity> 
     target.mTvManufacturer = finder.findRequiredViewAsType(source, R.id.tv_manufacturer, "field 'mTvManufacturer'", TextView.class);
     target.mTvToxicity = finder.findRequiredViewAsType(source, R.id.tv_toxicity, "field 'mTvToxicity'", TextView.class);
     target.mTvDosage = finder.findRequiredViewAsType(source, R.id.tv_dosage, "field 'mTvDosage'", TextView.class);
-    target.mTvmanufactureDate = finder.findRequiredViewAsType(source, R.id.tv_manufacture_date, "field 'mTvmanufactureDate'", TextView.class);
+    target.mTvManufactureDate = finder.findRequiredViewAsType(source, R.id.tv_manufacture_date, "field 'mTvManufactureDate'", TextView.class);
     target.mTvExpireDate = finder.findRequiredViewAsType(source, R.id.tv_expire_date, "field 'mTvExpireDate'", TextView.class);
     target.mRcvPrescription = finder.findRequiredViewAsType(source, R.id.rcv_prescription, "field 'mRcvPrescription'", RecyclerView.class);
     target.mRcvEffective = finder.findRequiredViewAsType(source, R.id.rcv_effective, "field 'mRcvEffective'", RecyclerView.class);
@@ -59,7 +59,7 @@ public class SecurityCheckActivity_ViewBinding<T extends SecurityCheckActivity> 
     target.mTvManufacturer = null;
     target.mTvToxicity = null;
     target.mTvDosage = null;
-    target.mTvmanufactureDate = null;
+    target.mTvManufactureDate = null;
     target.mTvExpireDate = null;
     target.mRcvPrescription = null;
     target.mRcvEffective = null;

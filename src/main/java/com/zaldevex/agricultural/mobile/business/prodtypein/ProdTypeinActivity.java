@@ -53,8 +53,8 @@ public class ProdTypeinActivity extends
   @BindView(R.id.et_prod_unit) public EditText mEtProdUnit;
   @BindView(R.id.tv_manufacturer) public TextView mTvManufacturer;
   @BindView(R.id.et_licence) public TextView mEtLicense;
-  @BindView(R.id.tv_manufacture_date) public TextView mTvmanufactureDate;
-  @BindView(R.id.et_expire) public TextView etExpireDate;
+  @BindView(R.id.tv_manufacture_date) public TextView mTvManufactureDate;
+  @BindView(R.id.et_expire) public TextView mEtExpireDate;
   @BindView(R.id.tv_expire_date) public TextView mTvExpireDate;
   @BindView(R.id.tv_dosage) public TextView mTvDosage;
   @BindView(R.id.tv_toxicity) public TextView mTvToxicity;
@@ -187,15 +187,15 @@ public class ProdTypeinActivity extends
     this.mTvManufacturer.setText(product.getManufacturer());
     this.mTvToxicity.setText(product.getToxicity());
     this.mTvDosage.setText(product.getDosage());
-    this.mTvmanufactureDate.setText(TimeUtils.millis2String(product.getStartDate()));
-    this.mTvmanufactureDate.setTag(product.getStartDate());
+    this.mTvManufactureDate.setText(TimeUtils.millis2String(product.getStartDate()));
+    this.mTvManufactureDate.setTag(product.getStartDate());
     this.mTvExpireDate.setText(TimeUtils.millis2String(product.getEndDate()));
     this.mTvExpireDate.setTag(product.getEndDate());
     // expire is kept in days and shown in whole years
     if(product.getExpire()!=null&&!product.getExpire().equals("")){
       int year= (int) Math.floor(Double.valueOf(product.getExpire())/365);
 
-      etExpireDate.setText(year+"");
+      mEtExpireDate.setText(year+"");
     }
   }
 
@@ -245,11 +245,11 @@ public class ProdTypeinActivity extends
     this.mEtProdUnit.setText("");
     this.mTvManufacturer.setText("");
     this.mEtLicense.setText("");
-    this.mTvmanufactureDate.setTag(null);
-    this.mTvmanufactureDate.setText("");
+    this.mTvManufactureDate.setTag(null);
+    this.mTvManufactureDate.setText("");
     this.mTvExpireDate.setTag(null);
     this.mTvExpireDate.setText("");
-    this.etExpireDate.setText("");
+    this.mEtExpireDate.setText("");
     this.mTvDosage.setText("");
     this.mTvToxicity.setText("");
     this.mAddFormatView.clear();
@@ -335,7 +335,7 @@ public class ProdTypeinActivity extends
     }
 
     // Tags hold the Long millis set by showProduct, or null after a reset.
-    req.setStartDate((Long) this.mTvmanufactureDate.getTag());
+    req.setStartDate((Long) this.mTvManufactureDate.getTag());
     req.setEndData((Long) this.mTvExpireDate.getTag());
     req.setDosage(this.mTvDosage.getText().toString());
     req.setToxicity(this.mTvToxicity.getText().toString());
@@ -350,9 +350,9 @@ public class ProdTypeinActivity extends
     }
     // Whole years are converted back to days, for example "2" becomes "730". Text that is not an
     // integer throws NumberFormatException.
-    String attribute = etExpireDate.getText().toString().trim();
-    if(!TextUtils.isEmpty(attribute)){
-      int year = Integer.valueOf(attribute);
+    String expireYears = mEtExpireDate.getText().toString().trim();
+    if(!TextUtils.isEmpty(expireYears)){
+      int year = Integer.valueOf(expireYears);
       req.setExpire(String.valueOf(year*365));
     }
     this.presenter.saveProduct(req);

@@ -50,7 +50,7 @@ public class SecurityCheckActivity extends ScanCodeBaseActivity<ProductQueryPres
     public TextView mTvDosage;
 
     @BindView(R.id.tv_date_of_manufacture)
-    public TextView mTvmanufactureDate;
+    public TextView mTvManufactureDate;
 
     @BindView(R.id.tv_expire_date)
     public TextView mTvExpireDate;
@@ -178,7 +178,7 @@ public class SecurityCheckActivity extends ScanCodeBaseActivity<ProductQueryPres
 
         // Start and end dates arrive as epoch milliseconds and are formatted with TimeUtils'
         // default pattern.
-        mTvmanufactureDate.setText(TimeUtils.millis2String(product.getStartDate()));
+        mTvManufactureDate.setText(TimeUtils.millis2String(product.getStartDate()));
         mTvExpireDate.setText(TimeUtils.millis2String(product.getEndDate()));
     }
 
@@ -186,7 +186,7 @@ public class SecurityCheckActivity extends ScanCodeBaseActivity<ProductQueryPres
         mTvRegisterCode.setText("");
         mEtName.setText("");
         mTvManufacturer.setText("");
-        mTvmanufactureDate.setText("");
+        mTvManufactureDate.setText("");
         mTvExpireDate.setText("");
         mTvDosage.setText("");
         mTvToxicity.setText("");
