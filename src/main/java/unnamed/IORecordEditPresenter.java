@@ -112,11 +112,11 @@ public class IORecordEditPresenter extends MvpPresenter<IORecordEditContract.IOR
      * The record is sent as given. On 1011 the view hears onRecordCreated; on any other status
      * only a toast appears.
      */
-    public void createRecord(WmsIOBound wmsIObound) {
+    public void createRecord(WmsIOBound record) {
         //显示加载框
         view.showLoading("创建入库记录", false);
         addDisposable(
-                wmsService.addInOutBound(wmsIObound)
+                wmsService.addInOutBound(record)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp>() {
                             @Override
@@ -142,11 +142,11 @@ public class IORecordEditPresenter extends MvpPresenter<IORecordEditContract.IOR
      * The record is sent as given. On 1011 the view hears onRecordUpdated; on any other status
      * only a toast appears.
      */
-    public void updateRecord(WmsIOBound wmsIObound) {
+    public void updateRecord(WmsIOBound record) {
         //显示加载框
         view.showLoading("更新入库记录", false);
         addDisposable(
-                wmsService.updateInOutBound(wmsIObound)
+                wmsService.updateInOutBound(record)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp>() {
                             @Override

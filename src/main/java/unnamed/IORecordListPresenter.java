@@ -22,11 +22,11 @@ public class IORecordListPresenter extends MvpPresenter<IORecordListContract.IOR
     /**
      * pageNo is final because the response handler passes it back to showRecords.
      */
-    public void loadRecords(final int pageNo, int pageSize, String houseCode) {
+    public void loadRecords(final int pageNo, int pageSize, String warehouseName) {
         //显示加载框
         view.showLoading("获取入库记录", false);
         addDisposable(
-                wmsService.getInOutBounds(pageNo, pageSize, "0", houseCode, null)
+                wmsService.getInOutBounds(pageNo, pageSize, "0", warehouseName, null)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new Consumer<HttpResp<List<WmsIOBound>>>() {
                             @Override

@@ -38,11 +38,11 @@ public class InWarehouseEditActivity_ViewBinding<T extends InWarehouseEditActivi
                 target.selectWarehouse();
             }
         });
-        target.mLlSupplier = finder.castView(viewSelectSupplier = finder.findRequiredView(source, R.id.ll_select_supplier, "field 'mLlSupplier' and method 'selectProvider'"), R.id.ll_select_supplier, "field 'mLlSupplier'", LinearLayout.class);
+        target.mLlSupplier = finder.castView(viewSelectSupplier = finder.findRequiredView(source, R.id.ll_select_supplier, "field 'mLlSupplier' and method 'selectSupplier'"), R.id.ll_select_supplier, "field 'mLlSupplier'", LinearLayout.class);
         viewSelectSupplier.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.selectProvider();
+                target.selectSupplier();
             }
         });
         // The handler gets the new checked state on every change, including changes made by

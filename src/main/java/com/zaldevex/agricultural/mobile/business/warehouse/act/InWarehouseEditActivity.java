@@ -282,7 +282,7 @@ public class InWarehouseEditActivity extends ScanCodeBaseActivity<IORecordEditPr
     }
 
     @OnClick
-    public void selectProvider() {
+    public void selectSupplier() {
         presenter.loadSuppliers();
     }
 
