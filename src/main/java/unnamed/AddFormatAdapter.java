@@ -46,13 +46,13 @@ public class AddFormatAdapter extends ItemViewBinder {
 
 	protected void bindSpec(@NonNull final FormatViewHolder holder, @NonNull final AgriculturalProductSpec spec) {
 		// Watchers from an earlier bind are kept in the view tags; detach them before resetting the text
-		TextWatcher oldValueTextWatcher = (TextWatcher) holder.groupEdit.getTag();
-		TextWatcher oldGroupTextWatcher = (TextWatcher) holder.valueEdit.getTag();
-		if (oldValueTextWatcher != null) {
-			holder.groupEdit.removeTextChangedListener(oldValueTextWatcher);
-		}
+		TextWatcher oldGroupTextWatcher = (TextWatcher) holder.groupEdit.getTag();
+		TextWatcher oldValueTextWatcher = (TextWatcher) holder.valueEdit.getTag();
 		if (oldGroupTextWatcher != null) {
-			holder.valueEdit.removeTextChangedListener(oldGroupTextWatcher);
+			holder.groupEdit.removeTextChangedListener(oldGroupTextWatcher);
+		}
+		if (oldValueTextWatcher != null) {
+			holder.valueEdit.removeTextChangedListener(oldValueTextWatcher);
 		}
 		// setText runs after the old watchers are removed and before the new ones are added. So
 		// rebinding neither writes this spec's text into the previous spec nor echoes it back.
