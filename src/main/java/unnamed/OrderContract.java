@@ -5,7 +5,7 @@ import com.zaldevex.agricultural.mobile.entity.OrderInfo;
 import java.util.List;
 
 /**
- * Screen contract for the order list: show a page, end pull-to-refresh, end load-more.
+ * Screen contract for the order list: show a page, empty the list before a refresh, end the refresh.
  */
 public interface OrderContract {
 
@@ -13,8 +13,8 @@ public interface OrderContract {
 
         void showOrders(List<OrderInfo> orderInfos, int pageNum);
 
-        void hidePullDownRefresh();
+        void clearOrders();
 
-        void finishLoadMore();
+        void finishRefresh();
     }
 }

@@ -36,7 +36,7 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
               @Override
               public void accept(HttpResp<List<OrderInfo>> listHttpResp) throws Exception {
                   if (refresh) {
-                      view.hidePullDownRefresh();
+                      view.clearOrders();
                   }
                   List<OrderInfo> data = listHttpResp.getData();
                   // Only status 1011 counts as success; any other status shows the server's
@@ -51,18 +51,18 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
                   } else {
                       view.showToast("加载订单失败:" + listHttpResp.getMsg());
                   }
-                  // Loading and load-more indicators end on every outcome, error included.
+                  // The loading and refresh indicators end on every outcome, error included.
                   view.hideLoading();
-                  view.finishLoadMore();
+                  view.finishRefresh();
               }
           }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
                   if (refresh) {
-                      view.hidePullDownRefresh();
+                      view.clearOrders();
                   }
                   view.hideLoading();
-                  view.finishLoadMore();
+                  view.finishRefresh();
                   // On failure the indicators are ended before the error is shown.
                   view.showError("加载订单异常:" + throwable.getMessage());
               }
@@ -83,7 +83,7 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
               @Override
               public void accept(HttpResp<List<OrderInfo>> listHttpResp) throws Exception {
                   if (refresh) {
-                      view.hidePullDownRefresh();
+                      view.clearOrders();
                   }
                   if (listHttpResp.getStatusCode() == 1011) {
                       List<OrderInfo> data = listHttpResp.getData();
@@ -96,16 +96,16 @@ public class OrderPresenter extends MvpPresenter<OrderContract.OrderView> {
                       view.showToast("加载订单失败:" + listHttpResp.getMsg());
                   }
                   view.hideLoading();
-                  view.finishLoadMore();
+                  view.finishRefresh();
               }
           }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
                   if (refresh) {
-                      view.hidePullDownRefresh();
+                      view.clearOrders();
                   }
                   view.hideLoading();
-                  view.finishLoadMore();
+                  view.finishRefresh();
                   view.showError("加载订单异常:" + throwable.getMessage());
               }
           })

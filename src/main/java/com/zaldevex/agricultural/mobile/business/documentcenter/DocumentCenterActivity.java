@@ -134,14 +134,13 @@ public class DocumentCenterActivity extends ScanCodeBaseActivity<OrderPresenter>
     }
 
     @Override
-    public void hidePullDownRefresh() {
-        // Empties the list; the refresh spinner is stopped in finishLoadMore instead.
+    public void clearOrders() {
         adapter.setItems(Collections.<OrderInfo>emptyList());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void finishLoadMore() {
+    public void finishRefresh() {
         if (mSwpOrder.isRefreshing()) mSwpOrder.setRefreshing(false);
     }
 
