@@ -72,7 +72,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     /**
      * Called by MainActivity on a back press; true means the fragment handled it.
      */
-    public boolean isLazyLoad() {
+    public boolean onBackPressed() {
         return false;
     }
 

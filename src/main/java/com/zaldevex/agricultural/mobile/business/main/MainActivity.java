@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity<LogoutPresenter> implements Submi
         } else {
             // a fragment that handles the back press itself stops it here
             for (Fragment fragment : fragments) {
-                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isLazyLoad()) {
+                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
                     return;
                 }
             }

@@ -125,13 +125,13 @@ public class WarehouseFragment extends BaseFragment<WarehousePresenter>
 
 
     @Override
-    public boolean isLazyLoad() {
+    public boolean onBackPressed() {
         // While the search is open, this closes it and returns true instead of the base result.
         if (mSearchView.isSearchOpen()) {
             mSearchView.closeSearch();
             return true;
         }
-        return super.isLazyLoad();
+        return super.onBackPressed();
     }
 
     @Override
