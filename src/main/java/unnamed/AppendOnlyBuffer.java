@@ -15,7 +15,7 @@ final class AppendOnlyBuffer<T> {
     this.tail = head;
   }
 
-  void a(T value) {
+  void add(T value) {
     if (offset == capacity) {
       Object[] next = new Object[capacity + 1];
       tail[capacity] = next;
@@ -26,7 +26,7 @@ final class AppendOnlyBuffer<T> {
   }
 
   @SuppressWarnings("unchecked")
-  void a(BufferVisitor<? super T> visitor) {
+  void forEachWhile(BufferVisitor<? super T> visitor) {
     for (Object[] array = head; array != null; array = (Object[]) array[capacity]) {
       for (int i = 0; i < capacity; i++) {
         Object o = array[i];
@@ -38,7 +38,7 @@ final class AppendOnlyBuffer<T> {
   }
 
   @SuppressWarnings("unchecked")
-  void a(Subject<? super T> subject) {
+  void accept(Subject<? super T> subject) {
     for (Object[] array = head; array != null; array = (Object[]) array[capacity]) {
       for (int i = 0; i < capacity; i++) {
         Object o = array[i];

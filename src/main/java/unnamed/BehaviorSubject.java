@@ -156,7 +156,7 @@ public final class BehaviorSubject<T> extends Subject<T> {
 
     boolean started;
 
-    boolean hasValue;
+    boolean emitting;
     AppendOnlyBuffer<T> queue;
 
     boolean fastPath;
@@ -202,9 +202,9 @@ public final class BehaviorSubject<T> extends Subject<T> {
         o = parent.value.get();
         lock.unlock();
 
-        // While hasValue is true, emitNext diverts new values into queue. drainLoop clears it once
+        // While emitting is true, emitNext diverts new values into queue. drainLoop clears it once
         // the queue is empty.
-        hasValue = o != null;
+        emitting = o != null;
         this.started = true;
       }
 
@@ -226,13 +226,13 @@ public final class BehaviorSubject<T> extends Subject<T> {
           if (index == stamp) {
             return;
           }
-          if (hasValue) {
+          if (emitting) {
             AppendOnlyBuffer<T> q = queue;
             if (q == null) {
               q = new AppendOnlyBuffer<T>(4);
               queue = q;
             }
-            q.a(value);
+            q.add(value);
             return;
           }
           started = true;
@@ -267,13 +267,13 @@ public final class BehaviorSubject<T> extends Subject<T> {
         synchronized (this) {
           q = queue;
           if (q == null) {
-            hasValue = false;
+            emitting = false;
             return;
           }
           queue = null;
         }
 
-        q.a(this);
+        q.forEachWhile(this);
       }
     }
   }

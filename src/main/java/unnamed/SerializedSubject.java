@@ -39,7 +39,7 @@ final class SerializedSubject<T> extends Subject<T> {
           q = new AppendOnlyBuffer<T>(4);
           queue = q;
         }
-        q.a(value);
+        q.add(value);
         return;
       }
       emitting = true;
@@ -68,7 +68,7 @@ final class SerializedSubject<T> extends Subject<T> {
         queue = null;
       }
 
-      q.a(downstream);
+      q.accept(downstream);
     }
   }
 }
