@@ -35,11 +35,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ActivityComponent implements ActivityInjector{
-  private Provider<ProdTypeinPresenter> scanPresenterProvider;
+  private Provider<ProdTypeinPresenter> prodTypeinPresenterProvider;
 
-  private MembersInjector<BaseActivity<ProdTypeinPresenter>> scanBaseInjector;
+  private MembersInjector<BaseActivity<ProdTypeinPresenter>> prodTypeinBaseInjector;
 
-  private MembersInjector<ScanCodeBaseActivity<ProdTypeinPresenter>> scanCodeInjector;
+  private MembersInjector<ScanCodeBaseActivity<ProdTypeinPresenter>> prodTypeinScanInjector;
 
   private MembersInjector<ProdTypeinActivity> prodTypeinInjector;
 
@@ -287,17 +287,17 @@ public final class ActivityComponent implements ActivityInjector{
 
     this.saleStatementInjector = MembersInjectors.delegatingTo(saleStatementBaseInjector);
 
-    this.scanPresenterProvider =
+    this.prodTypeinPresenterProvider =
         ProdTypeinPresenter_Factory.create(
             MembersInjectors.<ProdTypeinPresenter>noOp(), appServiceProvider);
 
-    this.scanBaseInjector =
+    this.prodTypeinBaseInjector =
         ActivityMembersInjector.create(
-            MembersInjectors.<BaseActivity<ProdTypeinPresenter>>noOp(), scanPresenterProvider);
+            MembersInjectors.<BaseActivity<ProdTypeinPresenter>>noOp(), prodTypeinPresenterProvider);
 
-    this.scanCodeInjector = MembersInjectors.delegatingTo(scanBaseInjector);
+    this.prodTypeinScanInjector = MembersInjectors.delegatingTo(prodTypeinBaseInjector);
 
-    this.prodTypeinInjector = MembersInjectors.delegatingTo(scanCodeInjector);
+    this.prodTypeinInjector = MembersInjectors.delegatingTo(prodTypeinScanInjector);
 
     this.securityCheckPresenterProvider =
         ProductQueryPresenter_Factory.create(
