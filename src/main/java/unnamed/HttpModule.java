@@ -62,8 +62,7 @@ public class HttpModule {
                 requestBuilder.header("timestamp", timestamp);
                 requestBuilder.header("random", random);
 
-                Response response = chain.proceed(requestBuilder.build());
-                return response;
+                return chain.proceed(requestBuilder.build());
             }
         });
 

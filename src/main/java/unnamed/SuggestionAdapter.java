@@ -49,15 +49,15 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
                 // Empty or null input leaves values null, so publishResults keeps the current
                 // items.
                 if (!TextUtils.isEmpty(charSequence)) {
-                    List<String> FilteredList = new ArrayList<String>();
+                    List<String> filteredList = new ArrayList<String>();
                     for (String eachElement : suggestions) {
                         // Both sides are lower-cased with the default locale before the prefix
                         // test.
                         if (eachElement.toLowerCase().startsWith(charSequence.toString().toLowerCase()))
-                            FilteredList.add(eachElement);
+                            filteredList.add(eachElement);
                     }
-                    filterResults.values = FilteredList;
-                    filterResults.count = FilteredList.size();
+                    filterResults.values = filteredList;
+                    filterResults.count = filteredList.size();
                 }
                 return filterResults;
             }

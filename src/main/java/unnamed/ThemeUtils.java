@@ -59,8 +59,7 @@ public class ThemeUtils {
     public static int getColor(@NonNull Context context, @AttrRes int attr, @ColorInt int defValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int result = a.getColor(0, defValue);
-            return result;
+            return a.getColor(0, defValue);
         } finally {
             a.recycle();
         }

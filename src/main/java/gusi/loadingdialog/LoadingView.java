@@ -170,8 +170,8 @@ public class LoadingView extends View {
 
     private int dpToPx(Context context, int num) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager sM1 = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        sM1.getDefaultDisplay().getMetrics(dm);
+        WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(dm);
         return (int) (num * dm.density + 0.5);
     }
 }

@@ -12,7 +12,7 @@ import com.zhy.autolayout.AutoLayoutInfo;
  */
 
 public class AutoConstrainLayout extends ConstraintLayout {
-    private AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);;
+    private AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);
 
     public AutoConstrainLayout(Context context) {
         super(context);
