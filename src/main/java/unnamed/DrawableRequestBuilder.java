@@ -3,61 +3,75 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestTracker;
+import com.bumptech.glide.provider.LoadProvider;
+import com.bumptech.glide.request.animation.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A setter added here must call super and return this. Returning the parent's result would drop
- * the ad type from a chain of calls.
+ * the DrawableRequestBuilder type from a chain of calls.
  */
-public class ad<ModelType> extends af<ModelType, cu, fc, en> {
-    // 以下重写把父类的方法转到本类返回 ad 的对应方法
+public class DrawableRequestBuilder<ModelType> extends GenericRequestBuilder<ModelType, ImageVideoWrapper, GifBitmapWrapper, GlideDrawable> {
+    // 以下重写把父类的方法转到本类返回 DrawableRequestBuilder 的对应方法
     @Override
-    public af b(int first, int second) {
+    public GenericRequestBuilder override(int first, int second) {
         return a(first, second);
     }
 
     @Override
-    public af b(au option) {
+    public GenericRequestBuilder sourceEncoder(Encoder option) {
         return a(option);
     }
 
     @Override
-    public af b(av option) {
+    public GenericRequestBuilder b(av option) {
         return a(option);
     }
 
     @Override
-    public af b(ax option) {
+    public GenericRequestBuilder decoder(ResourceDecoder option) {
         return a(option);
     }
 
     @Override
-    public af b(DiskCacheStrategy strategy) {
+    public GenericRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return a(strategy);
     }
 
     @Override
-    public af b(Object model) {
+    public GenericRequestBuilder load(Object model) {
         return a((ModelType) model);
     }
 
     @Override
-    public af b(boolean flag) {
+    public GenericRequestBuilder skipMemoryCache(boolean flag) {
         return a(flag);
     }
 
     @Override
-    public af b(az[] options) {
+    public GenericRequestBuilder transform(Transformation[] options) {
         return a(options);
     }
 
     @Override
-    public af c(int value) {
+    public GenericRequestBuilder c(int value) {
         return b(value);
     }
 
     /**
-     * clone goes through d(), which casts the result of the parent's g() back to ad.
+     * clone goes through d(), which casts the result of the parent's g() back to
+     * DrawableRequestBuilder.
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
@@ -65,37 +79,37 @@ public class ad<ModelType> extends af<ModelType, cu, fc, en> {
     }
 
     @Override
-    public af d(int value) {
+    public GenericRequestBuilder d(int value) {
         return a(value);
     }
 
     @Override
-    public af g() {
+    public GenericRequestBuilder g() {
         return d();
     }
 
-    ad(Context context, Class<ModelType> modelClass, gh<ModelType, cu, fc, en> source, ah owner, fz state, fu scope) {
-        super(context, modelClass, source, en.class, owner, state, scope);
-        // c() runs in the constructor, so every instance starts with a gn passed to the parent's
-        // a.
-        c();
+    DrawableRequestBuilder(Context context, Class<ModelType> modelClass, LoadProvider<ModelType, ImageVideoWrapper, GifBitmapWrapper, GlideDrawable> source, Glide owner, RequestTracker state, Lifecycle scope) {
+        super(context, modelClass, source, GlideDrawable.class, owner, state, scope);
+        // crossFade() runs in the constructor, so every instance starts with a
+        // DrawableCrossFadeFactory passed to the parent's animate.
+        crossFade();
     }
 
-    public ad<ModelType> a(ax<cu, fc> option) {
-        super.b(option);
+    public DrawableRequestBuilder<ModelType> a(ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> option) {
+        super.decoder(option);
         return this;
     }
 
-    public ad<ModelType> a() {
-        return a(new az[]{c.c()});
+    public DrawableRequestBuilder<ModelType> a() {
+        return a(new Transformation[]{glide.c()});
     }
 
-    public ad<ModelType> b() {
-        return a(new az[]{c.d()});
+    public DrawableRequestBuilder<ModelType> b() {
+        return a(new Transformation[]{glide.d()});
     }
 
-    public ad<ModelType> a(az<fc>... options) {
-        super.b(options);
+    public DrawableRequestBuilder<ModelType> a(Transformation<GifBitmapWrapper>... options) {
+        super.transform(options);
         return this;
     }
 
@@ -103,66 +117,66 @@ public class ad<ModelType> extends af<ModelType, cu, fc, en> {
      * This method is final because the constructor calls it. An override would run before a
      * subclass's fields are initialised.
      */
-    public final ad<ModelType> c() {
-        super.a(new gn());
+    public final DrawableRequestBuilder<ModelType> crossFade() {
+        super.animate(new DrawableCrossFadeFactory());
         return this;
     }
 
-    public ad<ModelType> a(int value) {
+    public DrawableRequestBuilder<ModelType> a(int value) {
         super.d(value);
         return this;
     }
 
-    public ad<ModelType> b(int value) {
+    public DrawableRequestBuilder<ModelType> b(int value) {
         super.c(value);
         return this;
     }
 
-    public ad<ModelType> a(DiskCacheStrategy strategy) {
-        super.b(strategy);
+    public DrawableRequestBuilder<ModelType> a(DiskCacheStrategy strategy) {
+        super.diskCacheStrategy(strategy);
         return this;
     }
 
-    public ad<ModelType> a(boolean flag) {
-        super.b(flag);
+    public DrawableRequestBuilder<ModelType> a(boolean flag) {
+        super.skipMemoryCache(flag);
         return this;
     }
 
-    public ad<ModelType> a(int first, int second) {
-        super.b(first, second);
+    public DrawableRequestBuilder<ModelType> a(int first, int second) {
+        super.override(first, second);
         return this;
     }
 
-    public ad<ModelType> a(au<cu> option) {
+    public DrawableRequestBuilder<ModelType> a(Encoder<ImageVideoWrapper> option) {
+        super.sourceEncoder(option);
+        return this;
+    }
+
+    public DrawableRequestBuilder<ModelType> a(av option) {
         super.b(option);
         return this;
     }
 
-    public ad<ModelType> a(av option) {
-        super.b(option);
-        return this;
-    }
-
-    public ad<ModelType> a(ModelType model) {
-        super.b(model);
+    public DrawableRequestBuilder<ModelType> a(ModelType model) {
+        super.load(model);
         return this;
     }
 
     /**
-     * The cast holds only if the parent's g() returns an ad when called on an ad.
+     * The cast holds only if the parent's g() returns a DrawableRequestBuilder when called on one.
      */
-    public ad<ModelType> d() {
-        return (ad) super.g();
+    public DrawableRequestBuilder<ModelType> d() {
+        return (DrawableRequestBuilder) super.g();
     }
 
     @Override
-    public hd<en> a(ImageView view) {
-        return super.a(view);
+    public Target<GlideDrawable> into(ImageView view) {
+        return super.into(view);
     }
 
     /**
-     * e() and f() delegate to b() and a(), which pass c.d() and c.c() respectively as the single
-     * option.
+     * e() and f() delegate to b() and a(), which pass glide.d() and glide.c() respectively as the
+     * single option.
      */
     @Override
     void e() {
