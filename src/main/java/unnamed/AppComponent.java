@@ -45,7 +45,7 @@ public final class AppComponent implements ApiProvider{
         DoubleCheck.provider(AppModuleProvideContextFactory.create(builder.appModule));
 
     this.retrofitBuilderProvider =
-        DoubleCheck.provider(RetrofitBuilderProvider.create(builder.httpModule));
+        DoubleCheck.provider(HttpModuleProvideRetrofitBuilderFactory.create(builder.httpModule));
 
     this.clientBuilderProvider =
         DoubleCheck.provider(HttpModuleProvideClientBuilderFactory.create(builder.httpModule));
@@ -56,11 +56,11 @@ public final class AppComponent implements ApiProvider{
 
     this.retrofitProvider =
         DoubleCheck.provider(
-            RetrofitProvider.create(builder.httpModule, retrofitBuilderProvider, clientProvider));
+            HttpModuleProvideRetrofitFactory.create(builder.httpModule, retrofitBuilderProvider, clientProvider));
 
     this.apiServiceProvider =
         DoubleCheck.provider(
-            ApiServiceProvider.create(builder.httpModule, retrofitProvider));
+            HttpModuleProvideApiServiceFactory.create(builder.httpModule, retrofitProvider));
 
     this.appServiceProvider =
         DoubleCheck.provider(

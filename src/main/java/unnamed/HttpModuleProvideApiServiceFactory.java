@@ -5,17 +5,17 @@ import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ApiServiceProvider implements Factory {
+public final class HttpModuleProvideApiServiceFactory implements Factory<ApiService> {
     private static final boolean assertionsDisabled;
     private final HttpModule module;
     private final Provider<Retrofit> retrofitProvider;
     
-    public ApiServiceProvider(final HttpModule module, final Provider<Retrofit> retrofitProvider) {
+    public HttpModuleProvideApiServiceFactory(final HttpModule module, final Provider<Retrofit> retrofitProvider) {
         // With assertionsDisabled always true, neither check throws, so null arguments are stored
         // unchanged.
-        if (ApiServiceProvider.assertionsDisabled || module != null) {
+        if (HttpModuleProvideApiServiceFactory.assertionsDisabled || module != null) {
             this.module = module;
-            if (ApiServiceProvider.assertionsDisabled || retrofitProvider != null) {
+            if (HttpModuleProvideApiServiceFactory.assertionsDisabled || retrofitProvider != null) {
                 this.retrofitProvider = retrofitProvider;
                 return;
             }
@@ -27,7 +27,7 @@ public final class ApiServiceProvider implements Factory {
     }
     
     @Override
-    public Object get() {
+    public ApiService get() {
         return this.provideApiService();
     }
     
@@ -44,7 +44,7 @@ public final class ApiServiceProvider implements Factory {
     }
     
     public static Factory<ApiService> create(final HttpModule module, final Provider<Retrofit> retrofitProvider) {
-        return new ApiServiceProvider(module, retrofitProvider);
+        return new HttpModuleProvideApiServiceFactory(module, retrofitProvider);
     }
     
     static {

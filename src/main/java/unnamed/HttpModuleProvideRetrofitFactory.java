@@ -9,20 +9,20 @@ import okhttp3.OkHttpClient;
 /**
  * Provides the Retrofit instance built by HttpModule from an injected builder and client.
  */
-public final class RetrofitProvider implements Factory {
+public final class HttpModuleProvideRetrofitFactory implements Factory<Retrofit> {
     private static final boolean assertionsDisabled;
     private final HttpModule module;
     private final Provider<Retrofit.Builder> builderProvider;
     private final Provider<OkHttpClient> clientProvider;
     
-    public RetrofitProvider(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<OkHttpClient> clientProvider) {
+    public HttpModuleProvideRetrofitFactory(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<OkHttpClient> clientProvider) {
         // assertionsDisabled is set to true in the static block, so these checks never throw and
         // null arguments are stored as given.
-        if (RetrofitProvider.assertionsDisabled || module != null) {
+        if (HttpModuleProvideRetrofitFactory.assertionsDisabled || module != null) {
             this.module = module;
-            if (RetrofitProvider.assertionsDisabled || builderProvider != null) {
+            if (HttpModuleProvideRetrofitFactory.assertionsDisabled || builderProvider != null) {
                 this.builderProvider = builderProvider;
-                if (RetrofitProvider.assertionsDisabled || clientProvider != null) {
+                if (HttpModuleProvideRetrofitFactory.assertionsDisabled || clientProvider != null) {
                     this.clientProvider = clientProvider;
                     return;
                 }
@@ -38,7 +38,7 @@ public final class RetrofitProvider implements Factory {
     }
     
     @Override
-    public Object get() {
+    public Retrofit get() {
         return this.provideRetrofit();
     }
     
@@ -54,7 +54,7 @@ public final class RetrofitProvider implements Factory {
     }
     
     public static Factory<Retrofit> create(final HttpModule module, final Provider<Retrofit.Builder> builderProvider, final Provider<OkHttpClient> clientProvider) {
-        return new RetrofitProvider(module, builderProvider, clientProvider);
+        return new HttpModuleProvideRetrofitFactory(module, builderProvider, clientProvider);
     }
     
     static {

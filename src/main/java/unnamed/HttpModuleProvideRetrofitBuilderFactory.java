@@ -4,13 +4,13 @@ import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
-public final class RetrofitBuilderProvider implements Factory {
+public final class HttpModuleProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
     private static final boolean assertionsDisabled;
     private final HttpModule module;
     
-    public RetrofitBuilderProvider(final HttpModule module) {
+    public HttpModuleProvideRetrofitBuilderFactory(final HttpModule module) {
         // assertionsDisabled is always true, so a null module is accepted without error.
-        if (RetrofitBuilderProvider.assertionsDisabled || module != null) {
+        if (HttpModuleProvideRetrofitBuilderFactory.assertionsDisabled || module != null) {
             this.module = module;
             return;
         }
@@ -18,7 +18,7 @@ public final class RetrofitBuilderProvider implements Factory {
     }
     
     @Override
-    public Object get() {
+    public Retrofit.Builder get() {
         return this.provideRetrofitBuilder();
     }
     
@@ -32,7 +32,7 @@ public final class RetrofitBuilderProvider implements Factory {
     }
     
     public static Factory<Retrofit.Builder> create(final HttpModule module) {
-        return new RetrofitBuilderProvider(module);
+        return new HttpModuleProvideRetrofitBuilderFactory(module);
     }
     
     static {
