@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -58,7 +59,7 @@ public class LoadingView extends View {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyle, 0);
         // Defaults are 32dp, rounded to whole pixels, and opaque white.
         size = ta.getDimensionPixelSize(R.styleable.LoadingView_qmui_loading_view_size, dpToPx(context, 32));
-        color = ta.getInt(R.styleable.LoadingView_android_color, 0xffffffff);
+        color = ta.getInt(R.styleable.LoadingView_android_color, Color.WHITE);
         ta.recycle();
         initPaint();
     }
