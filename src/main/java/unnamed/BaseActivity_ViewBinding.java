@@ -14,12 +14,12 @@ import com.zaldevex.agricultural.mobile.base.BaseActivity;
 public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinder {
     protected T target;
 
-    public BaseActivity_ViewBinding(T target, Finder finder, Object object) {
+    public BaseActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         // Optional lookup: a layout without the toolbar id leaves mToolbar null instead of
         // failing.
-        target.mToolbar = finder.findOptionalViewAsType(object, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

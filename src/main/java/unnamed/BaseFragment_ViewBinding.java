@@ -14,12 +14,12 @@ import com.zaldevex.agricultural.mobile.base.BaseFragment;
 public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinder {
     protected T target;
 
-    public BaseFragment_ViewBinding(T target, Finder finder, Object object) {
+    public BaseFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         // Optional lookup: a layout without the toolbar id leaves mToolbar null instead of
         // failing.
-        target.mToolbar = finder.findOptionalViewAsType(object, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

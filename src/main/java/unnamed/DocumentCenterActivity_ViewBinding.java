@@ -22,16 +22,16 @@ import butterknife.internal.DebouncingOnClickListener;
 public class DocumentCenterActivity_ViewBinding<T extends DocumentCenterActivity> extends BaseActivity_ViewBinding<T> {
     private View scanView;
 
-    public DocumentCenterActivity_ViewBinding(T target, Finder finder, Object object) {
-        super(target, finder, object);
+    public DocumentCenterActivity_ViewBinding(T target, Finder finder, Object source) {
+        super(target, finder, source);
 
         // Required lookups fail during binding if the layout lacks any of these ids.
-        target.mSwpOrder = finder.findRequiredViewAsType(object, R.id.swp_order, "field 'mSwpOrder'", SwipeRefreshLayout.class);
-        target.mRcvOrder = finder.findRequiredViewAsType(object, R.id.rcv_order, "field 'mRcvOrder'", PullDownRcv.class);
-        target.mSearchView = finder.findRequiredViewAsType(object, R.id.search_view, "field 'mSearchView'", MaterialSearchView.class);
-        target.mEtSearchInput = finder.findRequiredViewAsType(object, R.id.searchTextView, "field 'mEtSearchInput'", EditText.class);
+        target.mSwpOrder = finder.findRequiredViewAsType(source, R.id.swp_order, "field 'mSwpOrder'", SwipeRefreshLayout.class);
+        target.mRcvOrder = finder.findRequiredViewAsType(source, R.id.rcv_order, "field 'mRcvOrder'", PullDownRcv.class);
+        target.mSearchView = finder.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", MaterialSearchView.class);
+        target.mEtSearchInput = finder.findRequiredViewAsType(source, R.id.searchTextView, "field 'mEtSearchInput'", EditText.class);
         // Kept as a plain View so the click listener can be attached here and removed in unbind.
-        View view = finder.findRequiredView(object, R.id.iv_scan, "field 'mIvScan' and method 'scanClick'");
+        View view = finder.findRequiredView(source, R.id.iv_scan, "field 'mIvScan' and method 'scanClick'");
         target.mIvScan = finder.castView(view, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
         scanView = view;
         // Clicks on the scan icon reach scanClick through a debouncing listener.
@@ -41,8 +41,8 @@ public class DocumentCenterActivity_ViewBinding<T extends DocumentCenterActivity
                 target.scanClick();
             }
         });
-        target.mLlScanSearch = finder.findRequiredViewAsType(object, R.id.ll_scan_search, "field 'mLlScanSearch'", LinearLayout.class);
-        target.mTlOrderType = finder.findRequiredViewAsType(object, R.id.tablayout_order_type, "field 'mTlOrderType'", TabLayout.class);
+        target.mLlScanSearch = finder.findRequiredViewAsType(source, R.id.ll_scan_search, "field 'mLlScanSearch'", LinearLayout.class);
+        target.mTlOrderType = finder.findRequiredViewAsType(source, R.id.tablayout_order_type, "field 'mTlOrderType'", TabLayout.class);
     }
 
     @Override

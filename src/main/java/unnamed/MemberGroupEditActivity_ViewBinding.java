@@ -15,13 +15,13 @@ import butterknife.internal.DebouncingOnClickListener;
 public class MemberGroupEditActivity_ViewBinding<T extends MemberGroupEditActivity> extends BaseActivity_ViewBinding<T> {
     private View saveButton;
 
-    public MemberGroupEditActivity_ViewBinding(final T target, Finder finder, Object object) {
-        super(target, finder, object);
+    public MemberGroupEditActivity_ViewBinding(final T target, Finder finder, Object source) {
+        super(target, finder, source);
 
-        target.mEtRemarks = finder.findRequiredViewAsType(object, R.id.et_remarks, "field 'mEtRemarks'", EditText.class);
-        target.mEtGroupName = finder.findRequiredViewAsType(object, R.id.et_group_name, "field 'mEtGroupName'", EditText.class);
+        target.mEtRemarks = finder.findRequiredViewAsType(source, R.id.et_remarks, "field 'mEtRemarks'", EditText.class);
+        target.mEtGroupName = finder.findRequiredViewAsType(source, R.id.et_group_name, "field 'mEtGroupName'", EditText.class);
         // The button is kept in a field so unbind can remove its click listener.
-        this.saveButton = finder.findRequiredView(object, R.id.btn_save, "method 'save'");
+        this.saveButton = finder.findRequiredView(source, R.id.btn_save, "method 'save'");
         this.saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -51,31 +51,29 @@ public class RxBus {
     public void register(Object subscriber, Disposable... subscriptions) {
         // Keys are the subscribers themselves, so each instance has a container of its own, and
         // unregistering one leaves another instance of the same class subscribed.
-        Object key = subscriber;
-        CompositeDisposable subscription1 = this.subscriptions.get(key);
-        if(subscription1 == null) {
-            subscription1 = new CompositeDisposable();
-            this.subscriptions.put(key, subscription1);
+        CompositeDisposable container = this.subscriptions.get(subscriber);
+        if(container == null) {
+            container = new CompositeDisposable();
+            this.subscriptions.put(subscriber, container);
         }
 
-        for (Disposable subscription2 : subscriptions) {
-            subscription1.add(subscription2);
+        for (Disposable subscription : subscriptions) {
+            container.add(subscription);
         }
 
     }
 
     public void unregister(Object subscriber) {
         if(this.subscriptions != null) {
-            Object key = subscriber;
-            if(this.subscriptions.containsKey(key)) {
-                CompositeDisposable subscription = this.subscriptions.get(key);
+            if(this.subscriptions.containsKey(subscriber)) {
+                CompositeDisposable subscription = this.subscriptions.get(subscriber);
                 if(subscription != null) {
                     subscription.dispose();
                 }
 
                 // The key is dropped because a disposed CompositeDisposable disposes anything
                 // added later. The next register then starts with a new container.
-                this.subscriptions.remove(key);
+                this.subscriptions.remove(subscriber);
             }
         }
     }
